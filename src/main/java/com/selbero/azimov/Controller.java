@@ -1,0 +1,22 @@
+package com.selbero.azimov;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The app's Application: it holds the application context for the parts that have no other.
+ */
+public class Controller extends Application {
+
+    private static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+}
