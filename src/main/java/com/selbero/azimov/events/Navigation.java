@@ -2,6 +2,7 @@ package com.selbero.azimov.events;
 
 import android.os.Bundle;
 
+import com.selbero.azimov.core.DataObject;
 import com.selbero.azimov.pojo.Nav;
 
 /**
@@ -19,6 +20,10 @@ public class Navigation extends Nav {
 
     public Navigation(Class<?> fragmentClass) {
         super(fragmentClass);
+    }
+
+    public Navigation(DataObject dataObject) {
+        super(dataObject);
     }
 
     public static Navigation forPath(String path) {

@@ -2,6 +2,8 @@ package com.selbero.azimov.pojo;
 
 import android.os.Bundle;
 
+import com.selbero.azimov.core.DataObject;
+
 /**
  * Where the app goes next: a screen path or fragment class with its arguments. The arguments live
  * in a bundle, so a navigation travels to its screen as the fragment's arguments.
@@ -22,6 +24,7 @@ public class Nav {
     private static final String NEW_TASK = "newTask";
     private static final String RESOURCE_NAME = "resourceName";
     private static final String TAB = "tab";
+    private static final String DATA_OBJECT = "dataObject";
 
     protected final Bundle args;
 
@@ -37,6 +40,11 @@ public class Nav {
     public Nav(Class<?> fragmentClass) {
         this(new Bundle());
         args.putString(FRAGMENT, fragmentClass.getName());
+    }
+
+    public Nav(DataObject dataObject) {
+        this(new Bundle());
+        args.putSerializable(DATA_OBJECT, dataObject);
     }
 
     public Bundle toBundle() {
@@ -133,5 +141,14 @@ public class Nav {
 
     public String getTabArgument() {
         return args.getString(TAB);
+    }
+
+    public DataObject getDataObject() {
+        return (DataObject) args.getSerializable(DATA_OBJECT);
+    }
+
+    public long getObjectId() {
+        DataObject dataObject = getDataObject();
+        return dataObject != null ? dataObject.getId() : -1;
     }
 }
