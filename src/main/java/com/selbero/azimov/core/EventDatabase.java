@@ -1,0 +1,53 @@
+package com.selbero.azimov.core;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.selbero.azimov.Controller;
+
+/**
+ * The event's content in one SQLite database: sessions, venues, entities, attendees and the
+ * user's notes on them (a note names the table and id of what it is on, and its type).
+ */
+public class EventDatabase extends SQLiteOpenHelper {
+
+    private static final String[] SCHEMA = {
+            "CREATE TABLE sessions (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, type TEXT, description TEXT)",
+            "CREATE TABLE venues (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT)",
+            "CREATE TABLE entities (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, type TEXT, description TEXT)",
+            "CREATE TABLE attendees (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, company TEXT)",
+            "CREATE TABLE notes (_id INTEGER PRIMARY KEY, table_name TEXT, object_id INTEGER, type TEXT, text TEXT)",
+    };
+
+    private static EventDatabase current;
+
+    private final Context context;
+
+    private EventDatabase(Context context) {
+        super(context, "event.db", null, 1);
+        this.context = context;
+    }
+
+    /**
+     * The database of the running app.
+     */
+    public static synchronized EventDatabase getCurrent() {
+        Context app = Controller.getAppContext();
+        if (current == null || current.context != app) {
+            current = new EventDatabase(app);
+        }
+        return current;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        for (String statement : SCHEMA) {
+            db.execSQL(statement);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}
