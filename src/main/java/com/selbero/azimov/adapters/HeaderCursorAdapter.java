@@ -10,6 +10,8 @@ import android.widget.AbsListView;
 import android.widget.CursorAdapter;
 import android.widget.TextView;
 
+import com.selbero.azimov.util.CategoryHeaderFactory;
+
 /**
  * A list section of event database rows (name and an optional subtitle column), under a header
  * with its title and over an optional footer line; header and footer show only with rows.
@@ -108,8 +110,6 @@ public abstract class HeaderCursorAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         ((TextView) view.findViewById(android.R.id.text1)).setText(cursor.getString(cursor.getColumnIndexOrThrow("name")));
         String subtitle = subtitleColumn != null ? cursor.getString(cursor.getColumnIndexOrThrow(subtitleColumn)) : null;
-        TextView subtitleView = view.findViewById(android.R.id.text2);
-        subtitleView.setText(subtitle);
-        subtitleView.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
+        CategoryHeaderFactory.setTextOrHide(view.findViewById(android.R.id.text2), subtitle);
     }
 }

@@ -2,7 +2,10 @@ package com.selbero.azimov.util;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 /**
  * Sets up lists of category and section rows.
@@ -15,5 +18,13 @@ public class CategoryHeaderFactory {
     public static void setup(Context context, ListView list, boolean dividers) {
         list.setDivider(dividers ? new ColorDrawable(0xFFCCCCCC) : null);
         list.setDividerHeight(dividers ? 1 : 0);
+    }
+
+    /**
+     * Shows the text in the view, or hides the view when there is none.
+     */
+    public static void setTextOrHide(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 }
