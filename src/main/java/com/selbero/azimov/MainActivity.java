@@ -1,0 +1,67 @@
+package com.selbero.azimov;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.selbero.azimov.events.Navigation;
+import com.selbero.azimov.pojo.Nav;
+import com.selbero.azimov.util.EventBus;
+import com.squareup.otto.Subscribe;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The launcher: it sets the app going and shows one screen at a time, first the one its start
+ * names (the path extra, else "/"), then any screen that a posted navigation names.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public static final String EXTRA_PATH = "path";
+
+    /**
+     * The screens that a navigation path names.
+     */
+    public static final Map<String, Class<? extends Fragment>> SCREENS = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout content = new FrameLayout(this);
+        content.setId(R.id.screen);
+        setContentView(content);
+        EventBus.register(this);
+        String path = getIntent().getStringExtra(EXTRA_PATH);
+        onNavigation(Navigation.forPath(path != null ? path : "/"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Shows the screen that the navigation names, with the navigation as its arguments.
+     */
+    @Subscribe
+    public void onNavigation(Nav nav) {
+        Class<?> screen = SCREENS.get(nav.getPath());
+        try {
+            if (nav.getFragmentClassName() != null) {
+                screen = Class.forName(nav.getFragmentClassName());
+            }
+            setTitle(nav.getTitle() != null ? nav.getTitle() : getString(R.string.app_name));
+            if (screen != null) {
+                Fragment fragment = (Fragment) screen.getDeclaredConstructor().newInstance();
+                fragment.m(nav.toBundle());
+                o().replace(R.id.screen, fragment, nav.urlString(false));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No screen for " + nav.urlString(true), e);
+        }
+    }
+}
