@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.selbero.azimov.analytics.events.NotesFragment;
+import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.util.EventBus;
@@ -26,6 +28,11 @@ public class MainActivity extends AppCompatActivity {
      * The screens that a navigation path names.
      */
     public static final Map<String, Class<? extends Fragment>> SCREENS = new HashMap<>();
+
+    static {
+        SCREENS.put("/notes", TabbedPagerFragment.class);
+        SCREENS.put("/notes/all", NotesFragment.class);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

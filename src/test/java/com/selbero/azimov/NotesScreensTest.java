@@ -1,0 +1,138 @@
+package com.selbero.azimov;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.selbero.azimov.core.EventDatabase;
+import com.selbero.azimov.data.notes.NoteUtils;
+import com.selbero.azimov.events.Navigation;
+import com.selbero.azimov.events.StatusChangeEvent;
+import com.selbero.azimov.model.OpenSessionEvent;
+import com.selbero.azimov.services.AccountManager;
+import com.selbero.azimov.util.EventBus;
+import com.squareup.otto.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.data.model.ProductModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotesScreensTest {
+
+    /** Hears what the screens post to the host. */
+    public static class Host {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void onOpen(OpenSessionEvent event) {
+            events.add(event.getSessionId());
+        }
+
+        @Subscribe
+        public void onStatus(StatusChangeEvent event) {
+            events.add("sync");
+        }
+    }
+
+    /** A signed-in user whose account and attendee database are ready. */
+    static class SignedIn extends AccountManager {
+        @Override public boolean isLoggedIn() { return true; }
+        @Override public boolean isConfigured() { return true; }
+        @Override public boolean isDatabaseReady() { return true; }
+    }
+
+    private final Host host = new Host();
+
+    @Before
+    public void signIn() {
+        new ProductModel() {
+            @Override
+            public AccountManager getAttendeeApi() {
+                return new SignedIn();
+            }
+        };
+        EventBus.register(host);
+    }
+
+    @After
+    public void signOut() {
+        EventBus.unregister(host);
+        new ProductModel();
+    }
+
+    private static void sql(String... statements) {
+        for (String statement : statements) {
+            EventDatabase.getCurrent().getWritableDatabase().execSQL(statement);
+        }
+    }
+
+    private static void note(String table, int id, String name, String type) {
+        sql("INSERT INTO " + table + " (_id, name) VALUES (" + id + ", '" + name + "')",
+                "INSERT INTO notes (table_name, object_id, type, text) VALUES ('" + table + "', " + id + ", '" + type + "', 'On " + name + "')");
+    }
+
+    @Test
+    public void notesListShowsEmptyStateThenAddedNotesAndOpensTappedSession() {
+        MainActivity activity = AppStart.start("/notes/all");
+        assertEquals(asList("Azimov", "No notes yet", "Notes you take on sessions appear here."), AppStart.visibleTexts(activity));
+
+        note("sessions", 7, "Keynote", "session");
+        note("attendees", 3, "Ada", "session");
+        EventBus.post(new NoteUtils.NoteChangedEvent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("Azimov", "Keynote", "Attendees", "Ada"), AppStart.visibleTexts(activity));
+
+        ListView list = activity.findViewById(android.R.id.list);
+        list.getChildAt(0).performClick();
+        assertEquals(asList(7L), host.events);
+        activity.finish();
+    }
+
+    @Test
+    public void listShowsWithDataAndDropsItsAdapterWithTheView() {
+        note("venues", 2, "Hall B", "session");
+        MainActivity activity = AppStart.start("/notes/all");
+        ListView list = activity.findViewById(android.R.id.list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(ViewIds.empty_progress).getVisibility());
+
+        EventBus.post(Navigation.forPath("/notes"));
+        assertNull(list.getAdapter());
+        activity.finish();
+    }
+
+    @Test
+    public void tabbedNotesShowConfiguredTabsExportAndSync() {
+        note("sessions", 7, "Keynote", "session");
+        note("entities", 4, "Booth 12", "exhibitor");
+        MainActivity activity = AppStart.start("/notes");
+        assertEquals(asList("sync"), host.events);
+        assertEquals(asList("Azimov", "Sessions", "Exhibitors", "Keynote", "Export all notes"), AppStart.visibleTexts(activity));
+
+        View tabs = activity.findViewById(ViewIds.tabs);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) tabs).getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("Azimov", "Sessions", "Exhibitors", "Booth 12", "Export all notes"), AppStart.visibleTexts(activity));
+
+        View bar = activity.findViewById(ViewIds.bbv_bottom_bar);
+        ((android.view.ViewGroup) bar).getChildAt(0).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Keynote\nOn Keynote\n\nBooth 12\nOn Booth 12\n\n", send.getStringExtra(Intent.EXTRA_TEXT));
+        activity.finish();
+    }
+}
