@@ -112,7 +112,7 @@ class DefaultAnswerRepository(
             .flatMap { workResult ->
                 if (workResult is AnswerResult.Success) {
                     versionPersistence.saveVersion(result.version)
-                        .andThen(Flowable.just(workResult))
+                        .andThen(Flowable.just<AnswerResult>(workResult))
                         .onErrorReturnItem(AnswerResult.Error(Throwable("Unable to save version")))
                 } else {
                     Flowable.just(workResult)
