@@ -60,10 +60,16 @@ public class Nav {
     }
 
     /**
-     * The navigation's address: its path, and with params its param as a query.
+     * The navigation's address: its path (else its screen class, else its object's type and id),
+     * and with params its param as a query.
      */
     public String urlString(boolean withParams) {
-        String path = getPath() != null ? getPath() : "/" + getFragmentClassName();
+        String path = getPath();
+        if (path == null) {
+            DataObject dataObject = getDataObject();
+            path = dataObject != null ? "/" + dataObject.getDetailDisplayType() + "/" + dataObject.getId()
+                    : "/" + getFragmentClassName();
+        }
         return withParams && getParam() != null ? path + "?param=" + getParam() : path;
     }
 
