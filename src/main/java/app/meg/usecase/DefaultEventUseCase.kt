@@ -29,9 +29,8 @@ class DefaultEventUseCase(private val component: MEGComponent) : EventUseCase {
         } catch (nse: NoSuchElementException) {
             // the repository flow completed without emitting a list
         }
-        // Completing the stream is required for sorted() in getEvents(eventSort), which emits only
-        // after the source completes.
-        close()
+        // The stream completes when this block returns, which sorted() in getEvents(eventSort)
+        // needs, as it emits only after the source completes. close() here would end it in error.
     }
 
     fun getEvents(eventSort: EventSort): Flowable<EventDTO> =

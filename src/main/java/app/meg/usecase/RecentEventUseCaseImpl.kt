@@ -37,8 +37,8 @@ class RecentEventUseCaseImpl(
      */
     override fun queryEvents(eventSort: EventSort) = rxFlowable {
         val nowMillis = component.clock.getNowMillis()
-        // Only events dated after this cutoff are emitted, in the sort's order
-        val after = Date(calendar.timeInMillis - nowMillis)
+        // Only events dated after this cutoff (now less the calendar's span) are emitted, in the sort's order
+        val after = Date(nowMillis - calendar.timeInMillis)
         component.repository.getEvents()
                 .toList()
                 .filter { it.date?.after(after) ?: false }

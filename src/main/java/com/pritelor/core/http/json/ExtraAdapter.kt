@@ -48,7 +48,7 @@ class ExtraAdapter : JsonAdapter<ClusterEvent.Extra>() {
         val array = JSONArray()
         reader.beginArray()
         while (reader.peek() != JsonReader.Token.END_ARRAY) {
-            array.put(reader.readJsonValue())
+            array.put(readValue(reader))
         }
         reader.endArray()
         return array

@@ -1,0 +1,5 @@
+package com.pritelor.multievent.data
+
+class Clock {
+    fun getNowMillis(): Long = System.currentTimeMillis()
+}
