@@ -42,7 +42,7 @@ class EventUseCasesTest {
         useCase.refreshEvents().blockingGet()
         assertEquals(listOf("c"), useCase.getEvent("c").ids())
         assertEquals(listOf<String>(), useCase.getEvent("").ids())
-        useCase.getEvent("old").test().assertError(IllegalArgumentException::class.java)
+        useCase.getEvent("old").test().await().assertError(IllegalArgumentException::class.java)
         assertTrue(useCase.eventExists("old").blockingGet().date!!.time < 978307200000)
         assertNull(useCase.eventExists("zz").blockingGet())
         val now = System.currentTimeMillis()
