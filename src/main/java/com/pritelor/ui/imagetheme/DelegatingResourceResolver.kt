@@ -18,11 +18,11 @@ import com.selbero.azimov.utils.ResourceHelper
 class DelegatingResourceResolver(private val delegate: ThemeMap) : ResourceResolver {
     /**
      * The entry name must split on '_' into at least four parts, app_section_element_property, or
-     * indexing throws. Parts after the fourth are dropped, so "a_b_c_alt_text" gives property
-     * "alt".
+     * indexing throws. The fourth part keeps the rest, so "a_b_c_alt_text" gives property
+     * "alt_text".
      */
     private fun resolveResourceKey(context: Context, resId: Int): ResourceKey = with(context) {
-        val portions = resources.getResourceEntryName(resId).split('_')
+        val portions = resources.getResourceEntryName(resId).split('_', limit = 4)
 
         return@with ResourceKey(
             app = portions[0],
