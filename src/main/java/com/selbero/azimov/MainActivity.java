@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.util.EventBus;
@@ -27,12 +28,16 @@ public class MainActivity extends AppCompatActivity {
      */
     public static final Map<String, Class<? extends Fragment>> SCREENS = new HashMap<>();
 
+    private ActivityThemer themer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        themer = new ActivityThemer(this);
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
         content.setId(R.id.screen);
         setContentView(content);
+        themer.applyThemers();
         EventBus.register(this);
         String path = getIntent().getStringExtra(EXTRA_PATH);
         onNavigation(Navigation.forPath(path != null ? path : "/"));
@@ -54,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
             if (nav.getFragmentClassName() != null) {
                 screen = Class.forName(nav.getFragmentClassName());
             }
-            setTitle(nav.getTitle() != null ? nav.getTitle() : getString(R.string.app_name));
+            themer.setTitle(nav.getTitle() != null ? nav.getTitle() : getString(R.string.app_name));
             if (screen != null) {
                 Fragment fragment = (Fragment) screen.getDeclaredConstructor().newInstance();
                 fragment.m(nav.toBundle());
