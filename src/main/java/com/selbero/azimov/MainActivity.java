@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.NotesFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.events.Navigation;
@@ -34,12 +35,16 @@ public class MainActivity extends AppCompatActivity {
         SCREENS.put("/notes/all", NotesFragment.class);
     }
 
+    private ActivityThemer themer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        themer = new ActivityThemer(this);
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
         content.setId(R.id.screen);
         setContentView(content);
+        themer.applyThemers();
         EventBus.register(this);
         String path = getIntent().getStringExtra(EXTRA_PATH);
         onNavigation(Navigation.forPath(path != null ? path : "/"));
@@ -61,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             if (nav.getFragmentClassName() != null) {
                 screen = Class.forName(nav.getFragmentClassName());
             }
-            setTitle(nav.getTitle() != null ? nav.getTitle() : getString(R.string.app_name));
+            themer.setTitle(nav.getTitle() != null ? nav.getTitle() : getString(R.string.app_name));
             if (screen != null) {
                 Fragment fragment = (Fragment) screen.getDeclaredConstructor().newInstance();
                 fragment.m(nav.toBundle());
