@@ -3,6 +3,8 @@ package com.selbero.azimov;
 import android.app.Application;
 import android.content.Context;
 
+import com.lorlevik.liveworx.ProductCustom;
+
 /**
  * The app's Application: it holds the application context for the parts that have no other.
  */
@@ -14,6 +16,7 @@ public class Controller extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        new ProductCustom(this);
     }
 
     public static Context getAppContext() {

@@ -39,7 +39,7 @@ open class LinkedInImportHelper(
   }
 
   open fun logout() {
-    disposables.a()
+    disposables.clear()
     loginManager.logout()
     lastLoadingDialog.clear()
   }

@@ -1,0 +1,6 @@
+package com.pritelor.integration.linkedin
+
+/** The attendee's LinkedIn account. */
+class LinkedInAttendeeApi(private val accountManager: AccountManager) {
+    fun signOut() = accountManager.saveSession(null)
+}

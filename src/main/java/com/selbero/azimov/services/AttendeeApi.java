@@ -1,0 +1,96 @@
+package com.selbero.azimov.services;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selbero.azimov.Controller;
+import com.selbero.azimov.interfaces.OnFinishListener;
+import com.selbero.azimov.util.EventBus;
+
+import java.util.Map;
+
+/**
+ * An attendee account with its own session: a sign-in starts it, logout ends it and is posted as
+ * OnAttendeeLogout. A profile or photo imported from a social network goes into the attendee's
+ * profile.
+ */
+public class AttendeeApi extends AccountManager {
+
+    /** Posted when the attendee logs out. */
+    public static class OnAttendeeLogout {
+    }
+
+    /** Gets an imported profile's fields, or the failure's message (may be null). */
+    public interface ImportCallback {
+        void onSuccess(Map<String, String> profile);
+
+        void onFailure(String error);
+    }
+
+    private static SharedPreferences profile(Context context) {
+        return context.getSharedPreferences("attendee", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return profile(Controller.getAppContext()).contains("token");
+    }
+
+    /** Starts the attendee's session with the token its sign-in gave. */
+    protected void startSession(String token) {
+        profile(Controller.getAppContext()).edit().putString("token", token).apply();
+    }
+
+    public void logout() {
+        profile(Controller.getAppContext()).edit().clear().apply();
+        EventBus.post(new OnAttendeeLogout());
+    }
+
+    public void importProfileFromSocialNetwork(Activity activity, SocialNetwork networkType, OnFinishListener listener) {
+        if (networkType == SocialNetwork.LINKEDIN) {
+            startLinkedInLogin(activity, listener);
+        } else {
+            listener.onFinish(false);
+        }
+    }
+
+    /** Imports the profile from LinkedIn; an account without LinkedIn reports false. */
+    protected void startLinkedInLogin(Activity activity, OnFinishListener listener) {
+        listener.onFinish(false);
+    }
+
+    /** Imports the photo from the network; an account without one reports false. */
+    public void importPhoto(Activity activity, SocialNetwork networkType, OnFinishListener listener) {
+        listener.onFinish(false);
+    }
+
+    /** Makes the picture at the given address the attendee's photo; without a big one it serves both. */
+    public void updatePhoto(String pictureUrl, String bigPictureUrl, OnFinishListener listener) {
+        profile(Controller.getAppContext()).edit()
+                .putString("external_user_picture_url", pictureUrl)
+                .putString("external_user_picture_big_url", bigPictureUrl != null ? bigPictureUrl : pictureUrl)
+                .apply();
+        listener.onFinish(true);
+    }
+
+    /** Saves an imported profile's fields into the attendee's profile and tells the listener. */
+    public ImportCallback createImportCallback(Context context, OnFinishListener listener) {
+        return new ImportCallback() {
+            @Override
+            public void onSuccess(Map<String, String> fields) {
+                SharedPreferences.Editor editor = profile(context).edit();
+                for (Map.Entry<String, String> field : fields.entrySet()) {
+                    editor.putString(field.getKey(), field.getValue());
+                }
+                editor.apply();
+                listener.onFinish(true);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                listener.onFinish(false);
+            }
+        };
+    }
+}

@@ -1,0 +1,9 @@
+package com.selbero.azimov.utils.analytics;
+
+import com.selbero.azimov.util.EventBus;
+
+/**
+ * The app's bus, as trackers register with it.
+ */
+public class AnalyticsTracker extends EventBus {
+}
