@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import app.core.analytics.AnalyticsService
 import com.pritelor.auth.AuthModule
 import com.pritelor.auth.impl.DefaultAuthModule
 import com.pritelor.core.ext.component
@@ -67,6 +68,7 @@ class ProductCustomTest {
         assertTrue(product.get(AuthModule::class.java) is DefaultAuthModule)
         assertNotNull(product.get(LeaderboardComponent::class.java))
         assertNotNull(product.get(BadgeComponent::class.java))
+        assertNotNull(app.core.platform.registry.ProductModel.getInstance().getComponent(AnalyticsService::class.java))
         Settings.load(JSONObject().put("CONFIG_authenticator_enabled", false))
         assertTrue(product.getAttendeeApi() is LinkedInAccountManager)
         Settings.load(JSONObject().put("CONFIG_authenticator_enabled", true))

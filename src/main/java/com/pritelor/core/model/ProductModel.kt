@@ -1,6 +1,7 @@
 package com.pritelor.core.model
 
 import android.content.Context
+import app.core.analytics.AnalyticsService
 import base.core.plugin.ProductPlugin
 import com.selbero.azimov.Settings
 
@@ -19,7 +20,10 @@ open class ProductModel(protected val mContext: Context) : app.core.data.model.P
 
     protected open fun registerModules() {}
 
-    protected open fun registerAppComponents() {}
+    /** The base components: analytics. */
+    protected open fun registerAppComponents() {
+        registerAppComponent(AnalyticsService())
+    }
 
     fun <T : Any> registerModule(type: Class<T>, module: T) {
         registry[type] = module
