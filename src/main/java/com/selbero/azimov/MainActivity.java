@@ -7,8 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
+import com.selbero.azimov.analytics.events.InterstitialVideoFragment;
 import com.selbero.azimov.analytics.events.NotesFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
+import com.selbero.azimov.analytics.events.VideoFragment;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.util.EventBus;
@@ -33,6 +35,8 @@ public class MainActivity extends AppCompatActivity {
     static {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
+        SCREENS.put("/video", VideoFragment.class);
+        SCREENS.put("/interstitial", InterstitialVideoFragment.class);
     }
 
     private ActivityThemer themer;

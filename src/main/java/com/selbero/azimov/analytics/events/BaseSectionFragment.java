@@ -1,10 +1,12 @@
 package com.selbero.azimov.analytics.events;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
 import com.selbero.azimov.content.Navigation;
+import com.selbero.azimov.pojo.Nav;
 
 /**
  * A screen of the app, shown for a navigation, which it reads back from its arguments; while it is
@@ -14,6 +16,23 @@ public abstract class BaseSectionFragment extends Fragment {
 
     public Navigation getNavigation() {
         return new Navigation(Z());
+    }
+
+    public Nav getSection() {
+        return getNavigation();
+    }
+
+    /**
+     * Whether the screen adds items to the options menu.
+     */
+    protected boolean hasMenu() {
+        return true;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        i(hasMenu());
     }
 
     public CharSequence getTitle() {
