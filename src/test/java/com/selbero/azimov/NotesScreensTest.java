@@ -69,9 +69,8 @@ public class NotesScreensTest {
     }
 
     @After
-    public void signOut() {
+    public void stopListening() {
         EventBus.unregister(host);
-        new ProductModel();
     }
 
     private static void sql(String... statements) {

@@ -43,7 +43,8 @@ public abstract class BaseListFragment extends BaseSectionFragment implements a.
     }
 
     /**
-     * A reset loader's cursor is closed with it; the screen keeps what it shows.
+     * Nothing to do: a reset loader closes its cursor, and the sections holding it show no rows
+     * until the next cursor comes.
      */
     @Override
     public void a(e.p.b.c<Cursor> loader) {
