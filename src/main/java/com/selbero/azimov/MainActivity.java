@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.NotesFragment;
+import com.selbero.azimov.analytics.events.SessionListFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
@@ -33,6 +34,7 @@ public class MainActivity extends AppCompatActivity {
     static {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
+        SCREENS.put("/sessions", SessionListFragment.class);
     }
 
     private ActivityThemer themer;

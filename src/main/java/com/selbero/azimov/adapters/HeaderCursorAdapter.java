@@ -26,6 +26,7 @@ public abstract class HeaderCursorAdapter extends CursorAdapter {
     private String headerTitle;
     private boolean headerVisible = true;
     private boolean footerVisible;
+    private boolean showEmptyHeader;
 
     protected HeaderCursorAdapter(Context context, Cursor cursor, boolean autoRequery, String subtitleColumn) {
         super(context, cursor, autoRequery);
@@ -47,14 +48,36 @@ public abstract class HeaderCursorAdapter extends CursorAdapter {
         notifyDataSetChanged();
     }
 
+    public void setHeaderText(String headerText) {
+        setHeaderTitle(headerText);
+    }
+
+    /**
+     * Whether the header shows while the section has no rows.
+     */
+    public void setShowEmptyHeader(boolean showEmptyHeader) {
+        this.showEmptyHeader = showEmptyHeader;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Rows show as soon as their cursor is swapped in; a section has no loading row to hide.
+     */
+    public void setLoading(boolean loading) {
+    }
+
+    public void swapData(Cursor cursor) {
+        swapCursor(cursor);
+    }
+
     private int headerRows() {
-        return headerVisible && !TextUtils.isEmpty(headerTitle) && super.getCount() > 0 ? 1 : 0;
+        return headerVisible && !TextUtils.isEmpty(headerTitle) && (super.getCount() > 0 || showEmptyHeader) ? 1 : 0;
     }
 
     @Override
     public int getCount() {
         int rows = super.getCount();
-        return rows == 0 ? 0 : rows + headerRows() + (footerVisible ? 1 : 0);
+        return rows == 0 ? headerRows() : rows + headerRows() + (footerVisible ? 1 : 0);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selbero.azimov.util.CategoryHeaderFactory;
+
 /**
  * Session rows (name, description); a tap hands the row to the click listener, which reads the
  * session's id from it.
@@ -14,6 +16,8 @@ public class SessionAdapter extends HeaderCursorAdapter {
     private final View.OnClickListener clickListener;
     private boolean showIcons;
     private boolean showSubtitles = true;
+    private boolean showDate;
+    private boolean showLocation;
 
     public SessionAdapter(Context context, Cursor cursor, View.OnClickListener clickListener) {
         super(context, cursor, false, "description");
@@ -36,6 +40,20 @@ public class SessionAdapter extends HeaderCursorAdapter {
         this.showSubtitles = showSubtitles;
     }
 
+    /**
+     * Whether a row's subtitle shows the session's start rather than its description.
+     */
+    public void setShowDate(boolean showDate) {
+        this.showDate = showDate;
+    }
+
+    /**
+     * Whether a row's subtitle shows the session's location rather than its description.
+     */
+    public void setShowLocation(boolean showLocation) {
+        this.showLocation = showLocation;
+    }
+
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         super.bindView(view, context, cursor);
@@ -43,6 +61,12 @@ public class SessionAdapter extends HeaderCursorAdapter {
         view.setOnClickListener(clickListener);
         ((TextView) view.findViewById(android.R.id.text1)).setCompoundDrawablesWithIntrinsicBounds(
                 showIcons ? android.R.drawable.ic_menu_agenda : 0, 0, 0, 0);
+        String date = showDate ? cursor.getString(cursor.getColumnIndexOrThrow("start_time")) : null;
+        String place = showLocation ? cursor.getString(cursor.getColumnIndexOrThrow("location")) : null;
+        if (date != null || place != null) {
+            CategoryHeaderFactory.setTextOrHide(view.findViewById(android.R.id.text2),
+                    date == null ? place : place == null ? date : date + " · " + place);
+        }
         if (!showSubtitles) {
             view.findViewById(android.R.id.text2).setVisibility(View.GONE);
         }

@@ -8,14 +8,16 @@ import com.selbero.azimov.Controller;
 
 /**
  * The event's content in one SQLite database: sessions, venues, entities, attendees and the
- * user's notes on them (a note names the table and id of what it is on, and its type).
+ * user's notes on them (a note names the table and id of what it is on, and its type). An entity's
+ * tags are one comma-separated text; category_items lists the rows (item_id) in each category.
  */
 public class EventDatabase extends SQLiteOpenHelper {
 
     private static final String[] SCHEMA = {
-            "CREATE TABLE sessions (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, type TEXT, description TEXT)",
+            "CREATE TABLE sessions (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, type TEXT, description TEXT, start_time TEXT, location TEXT)",
             "CREATE TABLE venues (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT)",
-            "CREATE TABLE entities (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, type TEXT, description TEXT)",
+            "CREATE TABLE entities (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, type TEXT, description TEXT, tags TEXT)",
+            "CREATE TABLE category_items (category_id INTEGER, item_id INTEGER)",
             "CREATE TABLE attendees (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, company TEXT)",
             "CREATE TABLE notes (_id INTEGER PRIMARY KEY, table_name TEXT, object_id INTEGER, type TEXT, text TEXT)",
             "CREATE TABLE survey_answers (survey_id TEXT NOT NULL, linked_objects TEXT NOT NULL, survey_item_id TEXT NOT NULL, answer_id TEXT, value TEXT NOT NULL, PRIMARY KEY (survey_id, linked_objects, survey_item_id))",

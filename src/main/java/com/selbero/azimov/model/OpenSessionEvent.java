@@ -1,5 +1,9 @@
 package com.selbero.azimov.model;
 
+import android.content.Context;
+
+import com.selbero.azimov.util.EventBus;
+
 /**
  * Asks the host to open a session.
  */
@@ -13,5 +17,19 @@ public class OpenSessionEvent {
 
     public long getSessionId() {
         return sessionId;
+    }
+
+    /**
+     * Posts this event, so that the session opens.
+     */
+    public void open() {
+        EventBus.post(this);
+    }
+
+    /**
+     * The session types there are.
+     */
+    public static String[] getSessionTypes(Context context) {
+        return EntityTypes.typesOf("sessions");
     }
 }

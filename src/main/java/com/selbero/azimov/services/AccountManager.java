@@ -37,4 +37,11 @@ public class AccountManager {
     public boolean isDatabaseReady() {
         return false;
     }
+
+    /**
+     * Whether the user may search beyond the default entity tags.
+     */
+    public boolean isPrivilegedUser() {
+        return false;
+    }
 }

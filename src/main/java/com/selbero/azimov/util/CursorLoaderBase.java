@@ -27,6 +27,13 @@ public class CursorLoaderBase extends e.p.b.c<Cursor> {
         return new CursorLoaderBase(context, null);
     }
 
+    /**
+     * A loader of no rows.
+     */
+    public static CursorLoaderBase empty(Context context) {
+        return new CursorLoaderBase(context, "SELECT NULL AS _id WHERE 0");
+    }
+
     @Override
     public Cursor loadInBackground() {
         cursor = sql == null ? null : EventDatabase.getCurrent().getReadableDatabase().rawQuery(sql, args);

@@ -2,20 +2,85 @@ package com.selbero.azimov.analytics.events;
 
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.selbero.azimov.IdResources;
+import com.selbero.azimov.LayoutIds;
 import com.selbero.azimov.ViewIds;
 import com.selbero.azimov.util.CategoryHeaderFactory;
+import com.selbero.azimov.util.CursorLoaderBase;
 
 import e.p.a.a;
 
 /**
  * A screen whose list is filled by cursor loaders. While its list is not shown, its empty/progress
- * view shows progress; once shown, that view shows the empty title, subtitle and icon.
+ * view shows progress; once shown, that view shows the empty title, subtitle and icon. A search
+ * screen lists the sections of addAdapters and loads them for each text it handles.
  */
 public abstract class BaseListFragment extends BaseSectionFragment implements a.a_2<Cursor> {
+
+    /** Posted with a text to search for. */
+    public static class SearchTextEvent {
+        private final String text;
+
+        public SearchTextEvent(String text) {
+            this.text = text;
+        }
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    /** The text searched for last. */
+    protected String searchText = "";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        View view = inflater.inflate(LayoutIds.dialog_listview_checkable, container, false);
+        g.c.a.a.a sections = new g.c.a.a.a();
+        addAdapters(sections);
+        ((ListView) view.findViewById(IdResources.list)).setAdapter(sections);
+        return view;
+    }
+
+    protected void addAdapters(g.c.a.a.a adapterGroup) {
+    }
+
+    /** Starts the search's loaders; args hold its filter. */
+    protected void initLoaders(Bundle args) {
+    }
+
+    protected CursorLoaderBase createLoader(int id, String filter) {
+        return null;
+    }
+
+    @Override
+    public e.p.b.c<Cursor> a(int id, Bundle args) {
+        return createLoader(id, args.getString("filter"));
+    }
+
+    protected int getMinSearchLength() {
+        return 0;
+    }
+
+    /** Searches for the event's text; a text shorter than the minimum length finds nothing. */
+    protected void handleSearchText(SearchTextEvent event) {
+        searchText = event.getText();
+        Bundle args = new Bundle();
+        args.putString("filter", searchText.length() < getMinSearchLength() ? "" : searchText);
+        initLoaders(args);
+    }
+
+    /** A section header: its key and count, as "Sessions (12)". */
+    protected String formatHeader(int count, String key) {
+        return key + " (" + count + ")";
+    }
 
     public String getEmptyTitle() {
         return null;
