@@ -18,6 +18,7 @@ public class EventDatabase extends SQLiteOpenHelper {
             "CREATE TABLE entities (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, type TEXT, description TEXT)",
             "CREATE TABLE attendees (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, company TEXT)",
             "CREATE TABLE notes (_id INTEGER PRIMARY KEY, table_name TEXT, object_id INTEGER, type TEXT, text TEXT)",
+            "CREATE TABLE categories (_id INTEGER PRIMARY KEY, type TEXT, name TEXT, picture TEXT, parent_id INTEGER DEFAULT 0, filter_id INTEGER)",
             "CREATE TABLE survey_answers (survey_id TEXT NOT NULL, linked_objects TEXT NOT NULL, survey_item_id TEXT NOT NULL, answer_id TEXT, value TEXT NOT NULL, PRIMARY KEY (survey_id, linked_objects, survey_item_id))",
     };
 
