@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.NotesFragment;
+import com.selbero.azimov.analytics.events.SessionCategoriesFragment;
 import com.selbero.azimov.analytics.events.SessionListFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.events.Navigation;
@@ -35,6 +36,7 @@ public class MainActivity extends AppCompatActivity {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
         SCREENS.put("/sessions", SessionListFragment.class);
+        SCREENS.put("/categories", SessionCategoriesFragment.class);
     }
 
     private ActivityThemer themer;

@@ -17,10 +17,6 @@ public class CategoryAdapter extends HeaderCursorAdapter {
         this.clickListener = clickListener;
     }
 
-    public void swapData(Cursor cursor) {
-        swapCursor(cursor);
-    }
-
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         super.bindView(view, context, cursor);
