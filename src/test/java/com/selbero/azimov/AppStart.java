@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selbero.azimov.analytics.events.BaseListFragment;
+import com.selbero.azimov.util.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the app under Robolectric at the screen that -Dscreen names (its navigation path), prints
- * the texts that screen shows and saves a picture of it to target/screen.png.
+ * Starts the app under Robolectric at the screen that -Dscreen names (its navigation path), posts
+ * the search text that -Dsearch gives, prints the texts that screen shows and saves a picture of it
+ * to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +37,11 @@ public class AppStart {
     public void show() throws IOException {
         String screen = System.getProperty("screen", "/");
         MainActivity activity = start(screen);
+        String search = System.getProperty("search");
+        if (search != null) {
+            EventBus.post(new BaseListFragment.SearchTextEvent(search));
+            ShadowLooper.idleMainLooper();
+        }
         System.out.println("Screen " + screen + " shows:");
         for (String text : visibleTexts(activity)) {
             System.out.println("  " + text);
