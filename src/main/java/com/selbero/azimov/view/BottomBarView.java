@@ -17,4 +17,11 @@ public class BottomBarView extends LinearLayout {
         setOrientation(VERTICAL);
         setVisibility(GONE);
     }
+
+    /**
+     * Removes its messages; the bar keeps its visibility.
+     */
+    public void clear() {
+        removeAllViews();
+    }
 }
