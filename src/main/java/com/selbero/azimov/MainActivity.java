@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
+import com.selbero.azimov.analytics.events.NotesFragment;
+import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.util.EventBus;
@@ -27,6 +29,11 @@ public class MainActivity extends AppCompatActivity {
      * The screens that a navigation path names.
      */
     public static final Map<String, Class<? extends Fragment>> SCREENS = new HashMap<>();
+
+    static {
+        SCREENS.put("/notes", TabbedPagerFragment.class);
+        SCREENS.put("/notes/all", NotesFragment.class);
+    }
 
     private ActivityThemer themer;
 
