@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.selbero.azimov.adapters.SessionAdapter;
+import com.selbero.azimov.profile.ProfileTileStore;
 import com.selbero.azimov.services.AccountManager;
 import com.selbero.azimov.sync.SyncService;
 
@@ -17,6 +18,7 @@ public class ProductModel {
     private static ProductModel instance;
 
     private final SyncService syncService = new SyncService();
+    private final ProfileTileStore profileTileStore = new ProfileTileStore();
 
     public ProductModel() {
         instance = this;
@@ -32,6 +34,10 @@ public class ProductModel {
 
     public SyncService getSyncService() {
         return syncService;
+    }
+
+    public ProfileTileStore getProfileTileStore() {
+        return profileTileStore;
     }
 
     /**

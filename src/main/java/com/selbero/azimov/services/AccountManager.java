@@ -37,4 +37,36 @@ public class AccountManager {
     public boolean isDatabaseReady() {
         return false;
     }
+
+    /**
+     * Ends the user's session; a signed-out account has none to end.
+     */
+    public void logout() {
+    }
+
+    /**
+     * Told how a sign-in ended.
+     */
+    public interface Callback {
+        void onLoginResult(boolean result);
+
+        void onLoginFailed();
+
+        void onLoginCancelled();
+    }
+
+    public static class AttendeeLoginEvent {
+    }
+
+    public static class AttendeeLogoutEvent {
+    }
+
+    public static class AttendeeProfileUpdatedEvent {
+    }
+
+    public static class AttendeeDbReadyEvent {
+    }
+
+    public static class BadgeActivatedEvent {
+    }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.selbero.azimov.content.Navigation;
+import com.selbero.azimov.util.EventBus;
 
 /**
  * A screen of the app, shown for a navigation, which it reads back from its arguments; while it is
@@ -14,6 +15,17 @@ public abstract class BaseSectionFragment extends Fragment {
 
     public Navigation getNavigation() {
         return new Navigation(Z());
+    }
+
+    public Navigation getSection() {
+        return getNavigation();
+    }
+
+    /**
+     * Its bus handlers get the posts from now on.
+     */
+    protected void registerForEvents() {
+        EventBus.register(this);
     }
 
     public CharSequence getTitle() {
