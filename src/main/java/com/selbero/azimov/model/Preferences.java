@@ -1,6 +1,7 @@
 package com.selbero.azimov.model;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -22,7 +23,18 @@ public class Preferences {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        return Settings.getBoolean(key, defaultValue);
+        return stored().getBoolean(key, Settings.getBoolean(key, defaultValue));
+    }
+
+    /**
+     * Keeps the value on the device; getBoolean gives it from then on.
+     */
+    public static void putBoolean(String key, boolean value) {
+        stored().edit().putBoolean(key, value).apply();
+    }
+
+    private static SharedPreferences stored() {
+        return Controller.getAppContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
     public static int getColor(Context context, int colorRes) {

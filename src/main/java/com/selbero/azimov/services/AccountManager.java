@@ -1,5 +1,11 @@
 package com.selbero.azimov.services;
 
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pritelor.auth.AuthModule;
+
 import app.core.data.model.ProductModel;
 
 /**
@@ -42,6 +48,21 @@ public class AccountManager {
      * Ends the user's session; a signed-out account has none to end.
      */
     public void logout() {
+    }
+
+    /**
+     * Runs the product's sign-in over the activity; the callback hears how it ended.
+     */
+    public void showLogin(Activity activity, Callback callback) {
+        app.core.platform.registry.ProductModel.getInstance().get(AuthModule.class).authenticator().authenticate((FragmentActivity) activity, done -> {
+            if (done == null) {
+                callback.onLoginCancelled();
+            } else if (done) {
+                callback.onLoginResult(true);
+            } else {
+                callback.onLoginFailed();
+            }
+        });
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.Map;
 public class AttendeeApi extends AccountManager {
 
     /** Posted when the attendee logs out. */
-    public static class OnAttendeeLogout {
+    public static class OnAttendeeLogout extends AttendeeLogoutEvent {
     }
 
     /** Gets an imported profile's fields, or the failure's message (may be null). */
@@ -37,9 +37,10 @@ public class AttendeeApi extends AccountManager {
         return profile(Controller.getAppContext()).contains("token");
     }
 
-    /** Starts the attendee's session with the token its sign-in gave. */
+    /** Starts the attendee's session with the token its sign-in gave, and posts the login. */
     protected void startSession(String token) {
         profile(Controller.getAppContext()).edit().putString("token", token).apply();
+        EventBus.post(new AttendeeLoginEvent());
     }
 
     public void logout() {

@@ -22,10 +22,16 @@ public abstract class BaseSectionFragment extends Fragment {
     }
 
     /**
-     * Its bus handlers get the posts from now on.
+     * Its bus handlers get the posts from now on until it is destroyed.
      */
     protected void registerForEvents() {
         EventBus.register(this);
+    }
+
+    @Override
+    public void L0() {
+        EventBus.unregister(this);
+        super.L0();
     }
 
     public CharSequence getTitle() {

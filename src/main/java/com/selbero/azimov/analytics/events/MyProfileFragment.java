@@ -44,7 +44,7 @@ import java.util.List;
 
 public class MyProfileFragment extends BaseSectionFragment {
 
-    private boolean loginPopupPending = false;
+    private boolean loginPopupPending = true;
     private boolean loggedIn = false;
 
     private BottomBarView bottomBar;
@@ -178,6 +178,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
+        i(true);
 
         // From here the annotated handlers below receive bus events.
         registerForEvents();

@@ -1,0 +1,160 @@
+package com.selbero.azimov;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pritelor.auth.authentication.Authenticator;
+import com.selbero.azimov.data.LoginPrefs;
+import com.selbero.azimov.pojo.Nav;
+import com.selbero.azimov.profile.ProfileTile;
+import com.selbero.azimov.services.AccountManager;
+import com.selbero.azimov.util.EventBus;
+import com.squareup.otto.Subscribe;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import analytics.backend.AnalyticsBackend;
+import app.core.data.model.ProductModel;
+import proxy.signin.ProxySignIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileScreenTest {
+
+    public final List<String> paths = new ArrayList<>();
+
+    @Subscribe
+    public void onNav(Nav nav) {
+        paths.add(nav.getPath());
+    }
+
+    @Before
+    public void accounts() {
+        ProxySignIn.ACCOUNTS.put("anna", "secret");
+        EventBus.register(this);
+    }
+
+    @After
+    public void reset() {
+        EventBus.unregister(this);
+        Settings.load(null);
+    }
+
+    private static void settings(String key, Object value) throws Exception {
+        Settings.load(new JSONObject().put(key, value));
+    }
+
+    private static void signIn() {
+        assertTrue(((Authenticator) AccountManager.getInstance()).authenticate("anna", "secret").blockingFirst());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static List<List<String>> tiles(MainActivity activity) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.tiles_layout)).getChildAt(0);
+        List<List<String>> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            ViewGroup tiles = (ViewGroup) rows.getChildAt(i);
+            for (int j = 0; j < tiles.getChildCount(); j++) row.add(text(tiles.getChildAt(j)));
+            texts.add(row);
+        }
+        return texts;
+    }
+
+    private static ViewGroup loginForm(MainActivity activity) {
+        ShadowLooper.idleMainLooper();
+        Fragment login = activity.o().findFragmentByTag("login");
+        return login == null ? null : (ViewGroup) login.x0();
+    }
+
+    @Test
+    public void tilesFillTheConfiguredColumnsAndRefreshOnLoginAndLogout() throws Exception {
+        settings("my_profile_tile_column_span", 3);
+        LoginPrefs.getInstance().putBoolean("PREF_LOGIN_POPUP_SHOWED", true);
+        List<ProfileTile> store = ProductModel.getInstance().getProfileTileStore();
+        for (String title : asList("A", "B", "C", "Wide", "D")) store.add(new ProfileTile(title, title.equals("Wide")));
+        MainActivity activity = AppStart.start("/profile");
+        assertEquals(asList(asList("A", "B", "C"), asList("Wide"), asList("D")), tiles(activity));
+
+        store.add(new ProfileTile("E", false));
+        signIn();
+        assertEquals(asList("D", "E"), tiles(activity).get(2));
+        store.clear();
+        AccountManager.getInstance().logout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList(), tiles(activity));
+    }
+
+    @Test
+    public void signedInBarShowsLogoutThatLogsOut() throws Exception {
+        settings("CONFIG_logout_banner_enabled", true);
+        signIn();
+        ViewGroup bar = AppStart.start("/profile").findViewById(ViewIds.bbv_bottom_bar);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("Log out", text(bar.getChildAt(0)));
+
+        bar.getChildAt(0).performClick();
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals(0, bar.getChildCount());
+    }
+
+    @Test
+    public void loginPopupShowsOnceAndItsSignInShowsTheBar() throws Exception {
+        settings("CONFIG_logout_banner_enabled", true);
+        MainActivity activity = AppStart.start("/profile");
+        ViewGroup form = loginForm(activity);
+        assertTrue(LoginPrefs.getInstance().getBoolean("PREF_LOGIN_POPUP_SHOWED", false));
+        ((EditText) form.getChildAt(0)).setText("anna");
+        ((EditText) form.getChildAt(1)).setText("secret");
+        form.getChildAt(2).performClick();
+        assertNull(loginForm(activity));
+        assertEquals(1, ((ViewGroup) activity.findViewById(ViewIds.bbv_bottom_bar)).getChildCount());
+
+        activity.finish();
+        AccountManager.getInstance().logout();
+        assertNull(loginForm(AppStart.start("/profile")));
+    }
+
+    @Test
+    public void settingsItemNavigatesAndGoesWhenSettingsAreOff() throws Exception {
+        MainActivity activity = AppStart.start("/profile");
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        assertNotNull(menu.findItem(ViewIds.menu_item_settings));
+        shadowOf(activity).clickMenuItem(ViewIds.menu_item_settings);
+        assertEquals(asList("/settings"), paths);
+
+        settings("CONFIG_settings_enabled", false);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        assertNull(menu.findItem(ViewIds.menu_item_settings));
+    }
+
+    @Test
+    public void startLogsTheProfileScreenView() {
+        AnalyticsBackend.SENT.clear();
+        AppStart.start("/profile");
+        assertTrue(AnalyticsBackend.SENT.get(0), AnalyticsBackend.SENT.get(0).startsWith("screen 'user profile' path=/profile"));
+    }
+}
