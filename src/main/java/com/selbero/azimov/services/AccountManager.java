@@ -45,6 +45,13 @@ public class AccountManager {
     }
 
     /**
+     * Whether the user may search beyond the default entity tags.
+     */
+    public boolean isPrivilegedUser() {
+        return false;
+    }
+
+    /**
      * Ends the user's session; a signed-out account has none to end.
      */
     public void logout() {
