@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
+import com.selbero.azimov.analytics.events.MyProfileFragment;
 import com.selbero.azimov.analytics.events.NotesFragment;
 import com.selbero.azimov.analytics.events.SearchResultsFragment;
 import com.selbero.azimov.analytics.events.SessionCategoriesFragment;
@@ -36,6 +37,7 @@ public class MainActivity extends AppCompatActivity {
     static {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
+        SCREENS.put("/profile", MyProfileFragment.class);
         SCREENS.put("/search", SearchResultsFragment.class);
         SCREENS.put("/sessions", SessionListFragment.class);
         SCREENS.put("/categories", SessionCategoriesFragment.class);
