@@ -1,5 +1,11 @@
 package com.selbero.azimov.services;
 
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pritelor.auth.AuthModule;
+
 import app.core.data.model.ProductModel;
 
 /**
@@ -36,5 +42,59 @@ public class AccountManager {
      */
     public boolean isDatabaseReady() {
         return false;
+    }
+
+    /**
+     * Whether the user may search beyond the default entity tags.
+     */
+    public boolean isPrivilegedUser() {
+        return false;
+    }
+
+    /**
+     * Ends the user's session; a signed-out account has none to end.
+     */
+    public void logout() {
+    }
+
+    /**
+     * Runs the product's sign-in over the activity; the callback hears how it ended.
+     */
+    public void showLogin(Activity activity, Callback callback) {
+        app.core.platform.registry.ProductModel.getInstance().get(AuthModule.class).authenticator().authenticate((FragmentActivity) activity, done -> {
+            if (done == null) {
+                callback.onLoginCancelled();
+            } else if (done) {
+                callback.onLoginResult(true);
+            } else {
+                callback.onLoginFailed();
+            }
+        });
+    }
+
+    /**
+     * Told how a sign-in ended.
+     */
+    public interface Callback {
+        void onLoginResult(boolean result);
+
+        void onLoginFailed();
+
+        void onLoginCancelled();
+    }
+
+    public static class AttendeeLoginEvent {
+    }
+
+    public static class AttendeeLogoutEvent {
+    }
+
+    public static class AttendeeProfileUpdatedEvent {
+    }
+
+    public static class AttendeeDbReadyEvent {
+    }
+
+    public static class BadgeActivatedEvent {
     }
 }

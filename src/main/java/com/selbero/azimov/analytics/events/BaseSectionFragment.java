@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.selbero.azimov.content.Navigation;
-import com.selbero.azimov.pojo.Nav;
+import com.selbero.azimov.util.EventBus;
 
 /**
  * A screen of the app, shown for a navigation, which it reads back from its arguments; while it is
@@ -18,7 +18,7 @@ public abstract class BaseSectionFragment extends Fragment {
         return new Navigation(Z());
     }
 
-    public Nav getSection() {
+    public Navigation getSection() {
         return getNavigation();
     }
 
@@ -33,6 +33,19 @@ public abstract class BaseSectionFragment extends Fragment {
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
         i(hasMenu());
+    }
+
+    /**
+     * Its bus handlers get the posts from now on until it is destroyed.
+     */
+    protected void registerForEvents() {
+        EventBus.register(this);
+    }
+
+    @Override
+    public void L0() {
+        EventBus.unregister(this);
+        super.L0();
     }
 
     public CharSequence getTitle() {
