@@ -178,7 +178,6 @@ public class MyProfileFragment extends BaseSectionFragment {
     @Override
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
-        i(true);
 
         // From here the annotated handlers below receive bus events.
         registerForEvents();
