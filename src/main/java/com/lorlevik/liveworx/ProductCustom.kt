@@ -1,6 +1,8 @@
 package com.lorlevik.liveworx
 
 import android.content.Context
+import app.recommendations.screen.DefaultRecommendationsComponent
+import app.recommendations.screen.RecommendationsComponent
 import com.pritelor.auth.AuthModule
 import com.pritelor.auth.impl.DefaultAuthModule
 import com.pritelor.core.ext.component
@@ -35,6 +37,8 @@ class ProductCustom : ProxyProductCustom {
             registerAppComponent(LinkedInProduct(mContext, this))
 
             registerAppComponent(BadgeComponent(mContext, this))
+
+            registerModule(RecommendationsComponent::class.java, DefaultRecommendationsComponent(this))
         }
 
     }

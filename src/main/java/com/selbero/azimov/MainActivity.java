@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import app.platform.library.feature.recommendations.screen.view.RecommendationsFragment;
+
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.NotesFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
@@ -33,6 +35,7 @@ public class MainActivity extends AppCompatActivity {
     static {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
+        SCREENS.put("/recommendations", RecommendationsFragment.class);
     }
 
     private ActivityThemer themer;

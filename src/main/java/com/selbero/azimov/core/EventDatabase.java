@@ -19,6 +19,7 @@ public class EventDatabase extends SQLiteOpenHelper {
             "CREATE TABLE attendees (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, company TEXT)",
             "CREATE TABLE notes (_id INTEGER PRIMARY KEY, table_name TEXT, object_id INTEGER, type TEXT, text TEXT)",
             "CREATE TABLE survey_answers (survey_id TEXT NOT NULL, linked_objects TEXT NOT NULL, survey_item_id TEXT NOT NULL, answer_id TEXT, value TEXT NOT NULL, PRIMARY KEY (survey_id, linked_objects, survey_item_id))",
+            "CREATE TABLE recommendations (source TEXT, object_id TEXT, object_type TEXT, recommendation_type TEXT, phrase TEXT, recommendation_ids TEXT)",
     };
 
     private static EventDatabase current;

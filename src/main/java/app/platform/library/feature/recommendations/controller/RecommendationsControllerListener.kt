@@ -1,0 +1,15 @@
+package app.platform.library.feature.recommendations.controller
+
+import com.selbero.azimov.services.AttendeeApi
+import com.squareup.otto.Subscribe
+
+/**
+ * Hears the app's bus for its controller: a logout makes it forget the attendee's recommendations.
+ */
+class RecommendationsControllerListener {
+
+    lateinit var controller: RecommendationsController
+
+    @Subscribe
+    fun onAttendeeLogout(logout: AttendeeApi.OnAttendeeLogout) = controller.clear()
+}
