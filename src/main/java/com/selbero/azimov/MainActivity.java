@@ -10,6 +10,9 @@ import app.platform.library.feature.recommendations.screen.view.RecommendationsF
 
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.NotesFragment;
+import com.selbero.azimov.analytics.events.SearchResultsFragment;
+import com.selbero.azimov.analytics.events.SessionCategoriesFragment;
+import com.selbero.azimov.analytics.events.SessionListFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
@@ -35,6 +38,9 @@ public class MainActivity extends AppCompatActivity {
     static {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
+        SCREENS.put("/search", SearchResultsFragment.class);
+        SCREENS.put("/sessions", SessionListFragment.class);
+        SCREENS.put("/categories", SessionCategoriesFragment.class);
         SCREENS.put("/recommendations", RecommendationsFragment.class);
     }
 
