@@ -90,12 +90,12 @@ class RecommendationsTest {
         assertEquals("Log in to see your matches.", (open().emptyView as TextView).text)
         ProxySignIn.ACCOUNTS["anna"] = "secret"
         (AccountManager.getInstance() as LiveWorxAttendeeApi).authenticate("anna", "secret").blockingFirst()
-        EventDatabase.getCurrent().writableDatabase.execSQL("INSERT INTO sessions (external_id, name, type) VALUES ('s1', 'Keynote', 'talk'), ('s2', 'Robots', 'lab')")
+        EventDatabase.getCurrent().writableDatabase.execSQL("INSERT INTO sessions (external_id, name, type, start_time, location) VALUES ('s1', 'Keynote', 'talk', '09:00', 'Hall A'), ('s2', 'Robots', 'lab', NULL, NULL)")
         RecommendationsService.recommendations["eventbase"] = listOf(
                 RemoteRecommendation("s1", SESSION, "s", "Like your last talk"), RemoteRecommendation("s2", SESSION, "s"))
         var list = open()
         assertEquals(listOf("Your matches", "Sessions, exhibitors and people picked for you. Hold one to hide it."), texts(list.parent as View).take(2))
-        assertEquals(listOf(listOf("Keynote", "Like your last talk"), listOf("Robots")), rows(list).map(::texts))
+        assertEquals(listOf(listOf("Keynote", "Like your last talk", "09:00"), listOf("Robots")), rows(list).map(::texts))
 
         rows(list)[0].performLongClick()
         assertEquals(listOf(listOf("Robots")), rows(list).map(::texts))

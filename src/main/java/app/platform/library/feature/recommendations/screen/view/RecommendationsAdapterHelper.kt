@@ -45,22 +45,21 @@ class RecommendationsAdapterHelper(
         }
     }
 
-    /** The recommended object's name, the phrase and the rating button where the config shows them. */
+    /** The recommended object's name; its phrase, time, venue and rating button where the config shows them. */
     private fun createCell(recommendation: Recommendation, parent: ViewGroup): View {
         val config = component.matchesCellConfig()
         val view = LayoutInflater.from(parent.context).inflate(R.layout.recommendation_cell, parent, false)
         val type = recommendation.objectType
-        val (name, subtype) = EventDatabase.getCurrent().readableDatabase
-                .rawQuery("SELECT name, ${type.subtypeColumn} FROM ${type.table} WHERE external_id = ?", arrayOf(recommendation.objectId))
-                .use { if (it.moveToFirst()) it.getString(0) to it.getString(1) else null to null }
-        view.requireViewById<TextView>(R.id.recommendation_name).text = name
-        view.requireViewById<TextView>(R.id.recommendation_phrase).apply {
-            text = recommendation.recommendationPhrase
-            visibility = if (config.isPhraseShown() && text.isNotEmpty()) View.VISIBLE else View.GONE
-        }
+        val row = EventDatabase.getCurrent().readableDatabase
+                .rawQuery("SELECT name, ${type.columns} FROM ${type.table} WHERE external_id = ?", arrayOf(recommendation.objectId))
+                .use { c -> if (c.moveToFirst()) (0..3).map { c.getString(it) } else listOf(null, null, null, null) }
+        view.requireViewById<TextView>(R.id.recommendation_name).text = row[0]
+        showText(view, R.id.recommendation_phrase, recommendation.recommendationPhrase, config.isPhraseShown())
+        showText(view, R.id.recommendation_time, row[2], config.isTimeShown())
+        showText(view, R.id.recommendation_venue, row[3], config.isVenueShown())
         view.requireViewById<ImageButton>(R.id.recommendation_rate).apply {
             setImageDrawable(config.ratingIcon())
-            visibility = if (subtype in config.ratingButtonSubtypes()) View.VISIBLE else View.GONE
+            visibility = if (row[1] in config.ratingButtonSubtypes()) View.VISIBLE else View.GONE
             setOnClickListener { askRating(recommendation, parent.context) }
         }
         view.setOnLongClickListener {
@@ -69,6 +68,12 @@ class RecommendationsAdapterHelper(
         }
         return view
     }
+
+    private fun showText(view: View, id: Int, text: String?, shown: Boolean) =
+            view.requireViewById<TextView>(id).let {
+                it.text = text
+                it.visibility = if (shown && !text.isNullOrEmpty()) View.VISIBLE else View.GONE
+            }
 
     /** Asks whether the recommendation is a good one, sends the answer and tells how that went. */
     private fun askRating(recommendation: Recommendation, context: Context) {
