@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.platform.library.feature.recommendations.screen.view.RecommendationsFragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
+import com.selbero.azimov.analytics.events.MyProfileFragment;
 import com.selbero.azimov.analytics.events.NotesFragment;
 import com.selbero.azimov.analytics.events.SearchResultsFragment;
 import com.selbero.azimov.analytics.events.SessionCategoriesFragment;
@@ -38,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
     static {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
+        SCREENS.put("/profile", MyProfileFragment.class);
         SCREENS.put("/search", SearchResultsFragment.class);
         SCREENS.put("/sessions", SessionListFragment.class);
         SCREENS.put("/categories", SessionCategoriesFragment.class);
