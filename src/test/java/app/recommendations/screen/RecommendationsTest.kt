@@ -58,7 +58,7 @@ class RecommendationsTest {
         assertTrue(controller is RecommendationsControllerImpl)
         assertEquals(listOf(listOf(), listOf(Recommendation("e1", ENTITY, "e"))), controller.recommendations().toList().blockingGet())
         assertEquals(1, local().size)
-        (AccountManager.getInstance() as LiveWorxAttendeeApi).logout()
+        AccountManager.getInstance().logout()
         assertEquals(0, local().size)
         assertEquals("/recommendations", component().path())
         assertTrue(component().createRecommendationsFragment() is RecommendationsFragment)

@@ -1,6 +1,6 @@
 package app.platform.library.feature.recommendations.controller
 
-import com.selbero.azimov.services.AttendeeApi
+import com.selbero.azimov.services.AccountManager
 import com.squareup.otto.Subscribe
 
 /**
@@ -11,5 +11,5 @@ class RecommendationsControllerListener {
     lateinit var controller: RecommendationsController
 
     @Subscribe
-    fun onAttendeeLogout(logout: AttendeeApi.OnAttendeeLogout) = controller.clear()
+    fun onAttendeeLogout(logout: AccountManager.AttendeeLogoutEvent) = controller.clear()
 }
