@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import app.platform.library.feature.recommendations.screen.view.RecommendationsFragment;
+
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.InterstitialVideoFragment;
 import com.selbero.azimov.analytics.events.MyProfileFragment;
@@ -45,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
         SCREENS.put("/search", SearchResultsFragment.class);
         SCREENS.put("/sessions", SessionListFragment.class);
         SCREENS.put("/categories", SessionCategoriesFragment.class);
+        SCREENS.put("/recommendations", RecommendationsFragment.class);
     }
 
     private ActivityThemer themer;
