@@ -8,6 +8,9 @@ import com.selbero.azimov.adapters.SessionAdapter;
 import com.selbero.azimov.services.AccountManager;
 import com.selbero.azimov.sync.SyncService;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The running product: the parts of the app a product may set up its own way. The last product
  * made is the running one.
@@ -17,6 +20,8 @@ public class ProductModel {
     private static ProductModel instance;
 
     private final SyncService syncService = new SyncService();
+
+    private final Map<Class<?>, Object> services = new HashMap<>();
 
     public ProductModel() {
         instance = this;
@@ -39,5 +44,19 @@ public class ProductModel {
      */
     public AccountManager getAttendeeApi() {
         return new AccountManager();
+    }
+
+    /**
+     * The product's service of the given type, made when first asked for.
+     */
+    public synchronized <T> T getService(Class<T> type) {
+        try {
+            if (!services.containsKey(type)) {
+                services.put(type, type.getDeclaredConstructor().newInstance());
+            }
+            return type.cast(services.get(type));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No service " + type.getName(), e);
+        }
     }
 }
