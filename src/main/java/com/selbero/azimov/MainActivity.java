@@ -8,7 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.BeaconSettingsFragment;
+import com.selbero.azimov.analytics.events.MyProfileFragment;
 import com.selbero.azimov.analytics.events.NotesFragment;
+import com.selbero.azimov.analytics.events.SearchResultsFragment;
+import com.selbero.azimov.analytics.events.SessionCategoriesFragment;
+import com.selbero.azimov.analytics.events.SessionListFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
@@ -35,6 +39,10 @@ public class MainActivity extends AppCompatActivity {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
         SCREENS.put("/beacons", BeaconSettingsFragment.class);
+        SCREENS.put("/profile", MyProfileFragment.class);
+        SCREENS.put("/search", SearchResultsFragment.class);
+        SCREENS.put("/sessions", SessionListFragment.class);
+        SCREENS.put("/categories", SessionCategoriesFragment.class);
     }
 
     private ActivityThemer themer;

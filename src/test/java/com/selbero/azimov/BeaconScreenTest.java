@@ -51,7 +51,7 @@ public class BeaconScreenTest {
     @Before
     public void setUp() {
         BeaconRadio.setInRange();
-        service = new ProductModel().getService(BeaconService.class);
+        service = ProductModel.getInstance().getService(BeaconService.class);
         EventDatabase.getCurrent().getWritableDatabase().execSQL(
                 "INSERT INTO venues (_id, name) VALUES (1, 'Hall A'), (2, 'Hall B'), (3, 'Hall C')");
         EventBus.register(this);

@@ -5,11 +5,9 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.selbero.azimov.adapters.SessionAdapter;
+import com.selbero.azimov.profile.ProfileTileStore;
 import com.selbero.azimov.services.AccountManager;
 import com.selbero.azimov.sync.SyncService;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The running product: the parts of the app a product may set up its own way. The last product
@@ -20,8 +18,7 @@ public class ProductModel {
     private static ProductModel instance;
 
     private final SyncService syncService = new SyncService();
-
-    private final Map<Class<?>, Object> services = new HashMap<>();
+    private final ProfileTileStore profileTileStore = new ProfileTileStore();
 
     public ProductModel() {
         instance = this;
@@ -39,6 +36,10 @@ public class ProductModel {
         return syncService;
     }
 
+    public ProfileTileStore getProfileTileStore() {
+        return profileTileStore;
+    }
+
     /**
      * The product's account manager; by default a signed-out account.
      */
@@ -47,16 +48,9 @@ public class ProductModel {
     }
 
     /**
-     * The product's service of the given type, made when first asked for.
+     * The product's service of the given type; a product with a registry has its services there.
      */
-    public synchronized <T> T getService(Class<T> type) {
-        try {
-            if (!services.containsKey(type)) {
-                services.put(type, type.getDeclaredConstructor().newInstance());
-            }
-            return type.cast(services.get(type));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("No service " + type.getName(), e);
-        }
+    public <T> T getService(Class<T> type) {
+        throw new IllegalArgumentException(type.getName() + " is not registered");
     }
 }

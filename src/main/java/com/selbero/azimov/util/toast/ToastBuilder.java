@@ -5,27 +5,19 @@ import android.widget.Toast;
 import com.selbero.azimov.Controller;
 
 /**
- * A toast being built: its message and how long it shows.
+ * A toast being built, under the names of the message resource and duration kind.
  */
-public class ToastBuilder {
+public class ToastBuilder extends com.selbero.azimov.util.Toaster {
 
     public enum ToastDuration { SHORT, LONG }
 
-    private CharSequence message;
-    private ToastDuration duration = ToastDuration.SHORT;
-
     public ToastBuilder setMessage(int messageId) {
-        message = Controller.getAppContext().getText(messageId);
+        message(Controller.getAppContext().getText(messageId));
         return this;
     }
 
     public ToastBuilder setDuration(ToastDuration duration) {
-        this.duration = duration;
+        duration(duration == ToastDuration.LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         return this;
-    }
-
-    public void show() {
-        Toast.makeText(Controller.getAppContext(), message,
-                duration == ToastDuration.LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,7 @@
 package com.selbero.azimov.util.toast;
 
 /**
- * Shows messages as toasts; each starts a new toast.
+ * The toaster under the name that hands out toast builders.
  */
 public class Toaster {
 
