@@ -8,12 +8,14 @@ import androidx.fragment.app.Fragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.BeaconSettingsFragment;
+import com.selbero.azimov.analytics.events.InterstitialVideoFragment;
 import com.selbero.azimov.analytics.events.MyProfileFragment;
 import com.selbero.azimov.analytics.events.NotesFragment;
 import com.selbero.azimov.analytics.events.SearchResultsFragment;
 import com.selbero.azimov.analytics.events.SessionCategoriesFragment;
 import com.selbero.azimov.analytics.events.SessionListFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
+import com.selbero.azimov.analytics.events.VideoFragment;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.util.EventBus;
@@ -39,6 +41,8 @@ public class MainActivity extends AppCompatActivity {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
         SCREENS.put("/beacons", BeaconSettingsFragment.class);
+        SCREENS.put("/video", VideoFragment.class);
+        SCREENS.put("/interstitial", InterstitialVideoFragment.class);
         SCREENS.put("/profile", MyProfileFragment.class);
         SCREENS.put("/search", SearchResultsFragment.class);
         SCREENS.put("/sessions", SessionListFragment.class);

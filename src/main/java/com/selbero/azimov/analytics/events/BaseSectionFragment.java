@@ -1,5 +1,6 @@
 package com.selbero.azimov.analytics.events;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,19 @@ public abstract class BaseSectionFragment extends Fragment {
 
     public Navigation getSection() {
         return getNavigation();
+    }
+
+    /**
+     * Whether the screen adds items to the options menu.
+     */
+    protected boolean hasMenu() {
+        return true;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        i(hasMenu());
     }
 
     /**
