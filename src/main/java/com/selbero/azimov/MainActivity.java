@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.platform.library.feature.recommendations.screen.view.RecommendationsFragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
+import com.selbero.azimov.analytics.events.BeaconSettingsFragment;
 import com.selbero.azimov.analytics.events.InterstitialVideoFragment;
 import com.selbero.azimov.analytics.events.MyProfileFragment;
 import com.selbero.azimov.analytics.events.NotesFragment;
@@ -41,6 +42,7 @@ public class MainActivity extends AppCompatActivity {
     static {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
+        SCREENS.put("/beacons", BeaconSettingsFragment.class);
         SCREENS.put("/video", VideoFragment.class);
         SCREENS.put("/interstitial", InterstitialVideoFragment.class);
         SCREENS.put("/profile", MyProfileFragment.class);

@@ -46,4 +46,11 @@ public class ProductModel {
     public AccountManager getAttendeeApi() {
         return new AccountManager();
     }
+
+    /**
+     * The product's service of the given type; a product with a registry has its services there.
+     */
+    public <T> T getService(Class<T> type) {
+        throw new IllegalArgumentException(type.getName() + " is not registered");
+    }
 }

@@ -2,6 +2,7 @@ package com.pritelor.core.model
 
 import android.content.Context
 import app.core.analytics.AnalyticsService
+import app.core.beacon.BeaconService
 import base.core.plugin.ProductPlugin
 import com.selbero.azimov.Settings
 
@@ -20,9 +21,10 @@ open class ProductModel(protected val mContext: Context) : app.core.data.model.P
 
     protected open fun registerModules() {}
 
-    /** The base components: analytics. */
+    /** The base components: analytics and beacons. */
     protected open fun registerAppComponents() {
         registerAppComponent(AnalyticsService())
+        registerAppComponent(BeaconService())
     }
 
     fun <T : Any> registerModule(type: Class<T>, module: T) {
@@ -43,6 +45,8 @@ open class ProductModel(protected val mContext: Context) : app.core.data.model.P
         type.cast(registry[type] ?: throw IllegalArgumentException("${type.name} is not registered"))
 
     fun <T> getComponent(type: Class<T>): T = get(type)
+
+    override fun <T> getService(type: Class<T>): T = get(type)
 
     open fun getConfig() = Config()
 

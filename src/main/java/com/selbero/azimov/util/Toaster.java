@@ -10,6 +10,7 @@ import com.selbero.azimov.Controller;
 public class Toaster {
 
     private CharSequence message;
+    private int duration = Toast.LENGTH_LONG;
 
     public static Toaster get() {
         return new Toaster();
@@ -20,7 +21,12 @@ public class Toaster {
         return this;
     }
 
+    public Toaster duration(int duration) {
+        this.duration = duration;
+        return this;
+    }
+
     public void show() {
-        Toast.makeText(Controller.getAppContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(Controller.getAppContext(), message, duration).show();
     }
 }
