@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
+import com.selbero.azimov.analytics.events.DetailsFragment;
 import com.selbero.azimov.analytics.events.NotesFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.events.Navigation;
@@ -14,12 +15,14 @@ import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.util.EventBus;
 import com.squareup.otto.Subscribe;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The launcher: it sets the app going and shows one screen at a time, first the one its start
- * names (the path extra, else "/"), then any screen that a posted navigation names.
+ * names (the path extra, else "/"), then any screen that a posted navigation names; a navigation
+ * with only a data object shows its details.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -35,11 +38,15 @@ public class MainActivity extends AppCompatActivity {
         SCREENS.put("/notes/all", NotesFragment.class);
     }
 
+    /** The launcher made last. */
+    public static WeakReference<MainActivity> shown = new WeakReference<>(null);
+
     private ActivityThemer themer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         themer = new ActivityThemer(this);
+        shown = new WeakReference<>(this);
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
         content.setId(R.id.screen);
@@ -56,12 +63,16 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    public void refreshTheme() {
+        themer.applyThemers();
+    }
+
     /**
      * Shows the screen that the navigation names, with the navigation as its arguments.
      */
     @Subscribe
     public void onNavigation(Nav nav) {
-        Class<?> screen = SCREENS.get(nav.getPath());
+        Class<?> screen = nav.getPath() == null && nav.getDataObject() != null ? DetailsFragment.class : SCREENS.get(nav.getPath());
         try {
             if (nav.getFragmentClassName() != null) {
                 screen = Class.forName(nav.getFragmentClassName());

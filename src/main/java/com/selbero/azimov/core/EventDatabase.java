@@ -8,7 +8,8 @@ import com.selbero.azimov.Controller;
 
 /**
  * The event's content in one SQLite database: sessions, venues, entities, attendees and the
- * user's notes on them (a note names the table and id of what it is on, and its type).
+ * user's notes on them (a note names the table and id of what it is on, and its type), and the
+ * sections of each object's details (named by its display type and id).
  */
 public class EventDatabase extends SQLiteOpenHelper {
 
@@ -18,6 +19,7 @@ public class EventDatabase extends SQLiteOpenHelper {
             "CREATE TABLE entities (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, type TEXT, description TEXT)",
             "CREATE TABLE attendees (_id INTEGER PRIMARY KEY, external_id TEXT, name TEXT, company TEXT)",
             "CREATE TABLE notes (_id INTEGER PRIMARY KEY, table_name TEXT, object_id INTEGER, type TEXT, text TEXT)",
+            "CREATE TABLE detail_sections (_id INTEGER PRIMARY KEY, object_type TEXT, object_id INTEGER, kind TEXT, title TEXT, text TEXT)",
             "CREATE TABLE survey_answers (survey_id TEXT NOT NULL, linked_objects TEXT NOT NULL, survey_item_id TEXT NOT NULL, answer_id TEXT, value TEXT NOT NULL, PRIMARY KEY (survey_id, linked_objects, survey_item_id))",
     };
 

@@ -30,6 +30,15 @@ public abstract class DataObject implements Serializable {
         return name;
     }
 
+    /** The URL of its picture, or null. */
+    public String getPictureUrl() {
+        return null;
+    }
+
+    public String getBigPictureUrl() {
+        return getPictureUrl();
+    }
+
     /**
      * The type its details screen shows it as, e.g. "session" or "et_speaker_bio".
      */

@@ -3,11 +3,16 @@ package com.selbero.azimov.services;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.selbero.azimov.Controller;
 import com.selbero.azimov.interfaces.OnFinishListener;
 import com.selbero.azimov.util.EventBus;
+import com.selbero.azimov.util.ThreadUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 
 /**
@@ -72,6 +77,28 @@ public class AttendeeApi extends AccountManager {
                 .putString("external_user_picture_big_url", bigPictureUrl != null ? bigPictureUrl : pictureUrl)
                 .apply();
         listener.onFinish(true);
+        ThreadUtils.runOnUiThread(() -> EventBus.post(new ProfileUpdateEvent()));
+    }
+
+    /** Keeps a copy of the picture as the signed-in attendee's photo. */
+    @Override
+    public void uploadPicture(String path, OnFinishListener listener) {
+        File photo = new File(Controller.getAppContext().getFilesDir(), "photo_" + System.currentTimeMillis() + ".jpg");
+        try {
+            if (isLoggedIn() && path != null) {
+                Files.copy(new File(path).toPath(), photo.toPath());
+                updatePhoto(Uri.fromFile(photo).toString(), null, listener);
+                return;
+            }
+        } catch (IOException e) {
+            // Reported as failed below.
+        }
+        listener.onFinish(false);
+    }
+
+    @Override
+    public void importPicture(Activity activity, PictureSource source, OnFinishListener listener) {
+        importPhoto(activity, SocialNetwork.valueOf(source.name()), listener);
     }
 
     /** Saves an imported profile's fields into the attendee's profile and tells the listener. */

@@ -21,6 +21,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabs;
     private ViewPager pager;
     private boolean shouldExpand;
+    private boolean allCaps;
     private int textColor = Color.BLACK;
 
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
@@ -32,6 +33,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+    }
+
+    public void setAllCaps(boolean allCaps) {
+        this.allCaps = allCaps;
+    }
+
+    /** Adds a listener to the pager's page changes; call after setViewPager. */
+    public void setOnPageChangeListener(ViewPager.j_2 listener) {
+        pager.addOnPageChangeListener(listener);
     }
 
     public void setViewPager(ViewPager pager) {
@@ -57,12 +67,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * Makes the tabs anew from the pager's pages.
      */
     public void notifyDataSetChanged() {
+        if (pager == null) {
+            return;
+        }
         tabs.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setTextColor(textColor);
+            tab.setAllCaps(allCaps);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(24, 0, 24, 0);
             int position = i;

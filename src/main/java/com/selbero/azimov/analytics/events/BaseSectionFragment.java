@@ -2,13 +2,20 @@ package com.selbero.azimov.analytics.events;
 
 import android.text.TextUtils;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
+import com.selbero.azimov.MainActivity;
 import com.selbero.azimov.content.Navigation;
+import com.selbero.azimov.services.TaskExecutors;
+import com.selbero.azimov.sync.SyncMode;
+import com.selbero.azimov.view.BottomBarView;
+
+import java.lang.ref.WeakReference;
 
 /**
  * A screen of the app, shown for a navigation, which it reads back from its arguments; while it is
- * resumed its title is the activity's.
+ * resumed its title is the activity's, unless it shows its own over the action bar.
  */
 public abstract class BaseSectionFragment extends Fragment {
 
@@ -24,8 +31,44 @@ public abstract class BaseSectionFragment extends Fragment {
     public void R0() {
         super.R0();
         CharSequence title = getTitle();
-        if (!TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(title) && showsActionBar()) {
             b().setTitle(title);
         }
+    }
+
+    public MainActivity getHostActivity() {
+        return (MainActivity) b();
+    }
+
+    public ActionBar getSupportActionBar() {
+        return getHostActivity().getSupportActionBar();
+    }
+
+    /** Whether the host has no action bar over the screen. */
+    public boolean isHeaderHidden() {
+        return getSupportActionBar() == null;
+    }
+
+    /** Whether the screen's title goes into the action bar as it is. */
+    protected boolean showsActionBar() {
+        return true;
+    }
+
+    /** How the screen takes part in syncing; null: not at all. */
+    public SyncMode getSyncMode() {
+        return null;
+    }
+
+    /** Runs the task in the background. */
+    public void startTask(Runnable task) {
+        TaskExecutors.background().execute(task);
+    }
+
+    public BottomBarView getBottomBarView() {
+        return null;
+    }
+
+    public WeakReference<Fragment> getFragmentRef() {
+        return new WeakReference<>(this);
     }
 }
