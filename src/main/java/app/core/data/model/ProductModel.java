@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.selbero.azimov.adapters.SessionAdapter;
+import com.selbero.azimov.profile.ProfileTileStore;
 import com.selbero.azimov.services.AccountManager;
 import com.selbero.azimov.sync.SyncService;
 
@@ -20,6 +21,7 @@ public class ProductModel {
     private static ProductModel instance;
 
     private final SyncService syncService = new SyncService();
+    private final ProfileTileStore profileTileStore = new ProfileTileStore();
 
     private final Map<Class<?>, Object> services = new HashMap<>();
 
@@ -37,6 +39,10 @@ public class ProductModel {
 
     public SyncService getSyncService() {
         return syncService;
+    }
+
+    public ProfileTileStore getProfileTileStore() {
+        return profileTileStore;
     }
 
     /**

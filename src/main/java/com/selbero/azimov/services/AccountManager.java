@@ -2,6 +2,9 @@ package com.selbero.azimov.services;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.pritelor.auth.AuthModule;
 import com.selbero.azimov.interfaces.OnFinishListener;
 
 import app.core.data.model.ProductModel;
@@ -42,8 +45,62 @@ public class AccountManager {
         return false;
     }
 
-    /** Posted on the main thread when the signed-in attendee's profile changed. */
-    public static class ProfileUpdateEvent {
+    /**
+     * Whether the user may search beyond the default entity tags.
+     */
+    public boolean isPrivilegedUser() {
+        return false;
+    }
+
+    /**
+     * Ends the user's session; a signed-out account has none to end.
+     */
+    public void logout() {
+    }
+
+    /**
+     * Runs the product's sign-in over the activity; the callback hears how it ended.
+     */
+    public void showLogin(Activity activity, Callback callback) {
+        app.core.platform.registry.ProductModel.getInstance().get(AuthModule.class).authenticator().authenticate((FragmentActivity) activity, done -> {
+            if (done == null) {
+                callback.onLoginCancelled();
+            } else if (done) {
+                callback.onLoginResult(true);
+            } else {
+                callback.onLoginFailed();
+            }
+        });
+    }
+
+    /**
+     * Told how a sign-in ended.
+     */
+    public interface Callback {
+        void onLoginResult(boolean result);
+
+        void onLoginFailed();
+
+        void onLoginCancelled();
+    }
+
+    public static class AttendeeLoginEvent {
+    }
+
+    public static class AttendeeLogoutEvent {
+    }
+
+    public static class AttendeeProfileUpdatedEvent {
+    }
+
+    public static class AttendeeDbReadyEvent {
+    }
+
+    public static class BadgeActivatedEvent {
+    }
+
+    /** Posted on the main thread when the signed-in attendee's profile changed; a profile update to the profile screens too. */
+    public static class ProfileUpdateEvent extends AttendeeProfileUpdatedEvent {
     }
 
     /** The signed-in attendee's id in the event database, as stored with the profile; -1 when signed out. */

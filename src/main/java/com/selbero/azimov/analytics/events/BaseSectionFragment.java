@@ -9,6 +9,7 @@ import com.selbero.azimov.MainActivity;
 import com.selbero.azimov.content.Navigation;
 import com.selbero.azimov.services.TaskExecutors;
 import com.selbero.azimov.sync.SyncMode;
+import com.selbero.azimov.util.EventBus;
 import com.selbero.azimov.view.BottomBarView;
 
 import java.lang.ref.WeakReference;
@@ -21,6 +22,23 @@ public abstract class BaseSectionFragment extends Fragment {
 
     public Navigation getNavigation() {
         return new Navigation(Z());
+    }
+
+    public Navigation getSection() {
+        return getNavigation();
+    }
+
+    /**
+     * Its bus handlers get the posts from now on until it is destroyed.
+     */
+    protected void registerForEvents() {
+        EventBus.register(this);
+    }
+
+    @Override
+    public void L0() {
+        EventBus.unregister(this);
+        super.L0();
     }
 
     public CharSequence getTitle() {
