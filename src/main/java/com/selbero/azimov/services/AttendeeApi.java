@@ -97,9 +97,10 @@ public class AttendeeApi extends AccountManager {
         listener.onFinish(false);
     }
 
+    /** Imports the photo from the source's network; the listener hears on the main thread. */
     @Override
     public void importPicture(Activity activity, PictureSource source, OnFinishListener listener) {
-        importPhoto(activity, SocialNetwork.valueOf(source.name()), listener);
+        importPhoto(activity, SocialNetwork.valueOf(source.name()), done -> ThreadUtils.runOnUiThread(() -> listener.onFinish(done)));
     }
 
     /** Saves an imported profile's fields into the attendee's profile and tells the listener. */
