@@ -6,14 +6,18 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import app.platform.library.feature.recommendations.screen.view.RecommendationsFragment;
+
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.DetailsFragment;
+import com.selbero.azimov.analytics.events.InterstitialVideoFragment;
 import com.selbero.azimov.analytics.events.MyProfileFragment;
 import com.selbero.azimov.analytics.events.NotesFragment;
 import com.selbero.azimov.analytics.events.SearchResultsFragment;
 import com.selbero.azimov.analytics.events.SessionCategoriesFragment;
 import com.selbero.azimov.analytics.events.SessionListFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
+import com.selbero.azimov.analytics.events.VideoFragment;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.util.EventBus;
@@ -40,10 +44,13 @@ public class MainActivity extends AppCompatActivity {
     static {
         SCREENS.put("/notes", TabbedPagerFragment.class);
         SCREENS.put("/notes/all", NotesFragment.class);
+        SCREENS.put("/video", VideoFragment.class);
+        SCREENS.put("/interstitial", InterstitialVideoFragment.class);
         SCREENS.put("/profile", MyProfileFragment.class);
         SCREENS.put("/search", SearchResultsFragment.class);
         SCREENS.put("/sessions", SessionListFragment.class);
         SCREENS.put("/categories", SessionCategoriesFragment.class);
+        SCREENS.put("/recommendations", RecommendationsFragment.class);
     }
 
     /** The launcher made last. */

@@ -24,6 +24,7 @@ public class EventDatabase extends SQLiteOpenHelper {
             "CREATE TABLE categories (_id INTEGER PRIMARY KEY, type TEXT, name TEXT, picture TEXT, parent_id INTEGER DEFAULT 0, filter_id INTEGER)",
             "CREATE TABLE detail_sections (_id INTEGER PRIMARY KEY, object_type TEXT, object_id INTEGER, kind TEXT, title TEXT, text TEXT)",
             "CREATE TABLE survey_answers (survey_id TEXT NOT NULL, linked_objects TEXT NOT NULL, survey_item_id TEXT NOT NULL, answer_id TEXT, value TEXT NOT NULL, PRIMARY KEY (survey_id, linked_objects, survey_item_id))",
+            "CREATE TABLE recommendations (source TEXT, object_id TEXT, object_type TEXT, recommendation_type TEXT, phrase TEXT, recommendation_ids TEXT)",
     };
 
     private static EventDatabase current;

@@ -1,5 +1,6 @@
 package com.selbero.azimov.analytics.events;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.ActionBar;
@@ -26,6 +27,19 @@ public abstract class BaseSectionFragment extends Fragment {
 
     public Navigation getSection() {
         return getNavigation();
+    }
+
+    /**
+     * Whether the screen adds items to the options menu.
+     */
+    protected boolean hasMenu() {
+        return true;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        i(hasMenu());
     }
 
     /**
