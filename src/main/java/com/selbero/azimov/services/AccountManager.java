@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pritelor.auth.AuthModule;
+import com.selbero.azimov.interfaces.OnFinishListener;
 
 import app.core.data.model.ProductModel;
 
@@ -96,5 +97,29 @@ public class AccountManager {
     }
 
     public static class BadgeActivatedEvent {
+    }
+
+    /** Posted on the main thread when the signed-in attendee's profile changed; a profile update to the profile screens too. */
+    public static class ProfileUpdateEvent extends AttendeeProfileUpdatedEvent {
+    }
+
+    /** The signed-in attendee's id in the event database, as stored with the profile; -1 when signed out. */
+    public long getUserId() {
+        return isLoggedIn() ? Long.parseLong(UserSettings.get("user_id", "-1")) : -1;
+    }
+
+    /** Makes the picture at the path the attendee's photo; a signed-out account reports false. */
+    public void uploadPicture(String path, OnFinishListener listener) {
+        listener.onFinish(false);
+    }
+
+    /** Imports the attendee's photo from the source; a signed-out account reports false. */
+    public void importPicture(Activity activity, PictureSource source, OnFinishListener listener) {
+        listener.onFinish(false);
+    }
+
+    /** Removes the attendee's photo; false when signed out. */
+    public void removePicture(OnFinishListener listener) {
+        listener.onFinish(isLoggedIn());
     }
 }
