@@ -1,5 +1,6 @@
 package com.selbero.azimov;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -19,7 +20,10 @@ import com.selbero.azimov.analytics.events.SessionCategoriesFragment;
 import com.selbero.azimov.analytics.events.SessionListFragment;
 import com.selbero.azimov.analytics.events.TabbedPagerFragment;
 import com.selbero.azimov.analytics.events.VideoFragment;
+import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.events.Navigation;
+import com.selbero.azimov.model.OpenSessionEvent;
+import com.selbero.azimov.model.Session;
 import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.util.EventBus;
 import com.squareup.otto.Subscribe;
@@ -63,6 +67,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         themer = new ActivityThemer(this);
+        // Only the launcher made last shows the navigations.
+        if (shown.get() != null) {
+            EventBus.unregister(shown.get());
+        }
         shown = new WeakReference<>(this);
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
@@ -82,6 +90,20 @@ public class MainActivity extends AppCompatActivity {
 
     public void refreshTheme() {
         themer.applyThemers();
+    }
+
+    /**
+     * Opens the details of a session that a list's tap names.
+     */
+    @Subscribe
+    public void onOpenSession(OpenSessionEvent event) {
+        String[] id = {String.valueOf(event.getSessionId())};
+        try (Cursor session = EventDatabase.getCurrent().getReadableDatabase()
+                .rawQuery("SELECT external_id, name FROM sessions WHERE _id = ?", id)) {
+            if (session.moveToFirst()) {
+                onNavigation(new Navigation(new Session(event.getSessionId(), session.getString(0), session.getString(1))));
+            }
+        }
     }
 
     /**

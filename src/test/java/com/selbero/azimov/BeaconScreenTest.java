@@ -81,14 +81,14 @@ public class BeaconScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(asList("Azimov", "Hall A", "Hall B"), AppStart.visibleTexts(activity));
 
+        BeaconRadio.setInRange(new Beacon("d", "3"), new Beacon("b", "1"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("Azimov", "Hall A", "Hall C"), AppStart.visibleTexts(activity));
+
         ListView list = activity.findViewById(android.R.id.list);
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-        assertEquals(2L, opened.getDataObject().getId());
+        assertEquals(3L, opened.getDataObject().getId());
         assertTrue(opened.isNewTask());
-
-        BeaconRadio.setInRange(new Beacon("d", "3"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(asList("Azimov", "Hall C"), AppStart.visibleTexts(activity));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selbero.azimov;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.selbero.azimov.analytics.events.BaseClickFragment;
 import com.selbero.azimov.analytics.events.BaseListFragment.SearchTextEvent;
 import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.events.Navigation;
+import com.selbero.azimov.analytics.events.DetailsFragment;
 import com.selbero.azimov.model.OpenSessionEvent;
 import com.selbero.azimov.util.EventBus;
 
@@ -76,13 +78,16 @@ public class SearchScreensTest {
         }
         assertEquals(sent, AnalyticsBackend.SENT);
 
-        tap(activity, 1);
-        assertEquals(asList(1L), opened);
-
         EventBus.post(new SearchTextEvent("r"));
         ShadowLooper.idleMainLooper();
         assertEquals(asList("Azimov"), AppStart.visibleTexts(activity));
         assertEquals(6, AnalyticsBackend.SENT.size());
+
+        EventBus.post(new SearchTextEvent("robot"));
+        ShadowLooper.idleMainLooper();
+        tap(activity, 1);
+        assertEquals(asList(1L), opened);
+        assertTrue(activity.o().findFragmentByTag("/session/1") instanceof DetailsFragment);
         EventBus.unregister(this);
         Settings.load(null);
     }
