@@ -39,6 +39,10 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
+    public LayoutManager getLayoutManager() {
+        return layout;
+    }
+
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();

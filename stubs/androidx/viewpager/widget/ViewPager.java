@@ -1,5 +1,6 @@
 // Stand-in for the AndroidX ViewPager, written for this project: it keeps the current page and its
-// neighbours made through the adapter, shows the current one and tells its listeners of a switch.
+// neighbours made through the adapter, shows the current one and tells its listeners of a switch:
+// once laid out, a switch scrolls smoothly, settling and then idle when the page is reached.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -24,6 +25,8 @@ public class ViewPager extends FrameLayout {
         void a(int state);
     }
 
+    public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_SETTLING = 2;
     private static final int OFFSCREEN = 1;
     private final Map<Integer, Object> items = new TreeMap<>();
     private final List<j_2> listeners = new ArrayList<>();
@@ -72,13 +75,19 @@ public class ViewPager extends FrameLayout {
         if (adapter == null || adapter.getCount() == 0) return;
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != current;
+        boolean smooth = changed && isLaidOut();
+        List<j_2> told = new ArrayList<>(listeners);
+        if (smooth) for (j_2 listener : told) listener.a(SCROLL_STATE_SETTLING);
         current = item;
         populate();
         if (!changed) return;
-        for (j_2 listener : new ArrayList<>(listeners)) {
-            listener.b(item);
-            listener.onPageScrolled(item, 0f, 0);
-        }
+        for (j_2 listener : told) listener.b(item);
+        int page = item;
+        Runnable reached = () -> {
+            for (j_2 listener : told) listener.onPageScrolled(page, 0f, 0);
+            if (smooth) for (j_2 listener : told) listener.a(SCROLL_STATE_IDLE);
+        };
+        if (smooth) post(reached); else reached.run();
     }
 
     public void addOnPageChangeListener(j_2 listener) {

@@ -48,6 +48,8 @@ class EventUseCasesTest {
         val now = System.currentTimeMillis()
         useCase.eventAccessed(useCase.getEvent("a").blockingFirst()).blockingAwait()
         assertTrue(useCase.getEvent("a").blockingFirst().lastAccessed!!.time >= now)
+        useCase.refreshEvents().blockingGet()
+        assertTrue(useCase.getEvent("a").blockingFirst().lastAccessed!!.time >= now)
     }
 
     @Test

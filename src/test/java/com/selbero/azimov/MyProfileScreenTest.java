@@ -83,6 +83,11 @@ public class MyProfileScreenTest {
         return texts;
     }
 
+    private static ViewGroup.MarginLayoutParams margins(MainActivity activity, int row, int column) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.tiles_layout)).getChildAt(0);
+        return (ViewGroup.MarginLayoutParams) ((ViewGroup) rows.getChildAt(row)).getChildAt(column).getLayoutParams();
+    }
+
     private static ViewGroup loginForm(MainActivity activity) {
         ShadowLooper.idleMainLooper();
         Fragment login = activity.o().findFragmentByTag("login");
@@ -97,6 +102,8 @@ public class MyProfileScreenTest {
         for (String title : asList("A", "B", "C", "Wide", "D")) store.add(new ProfileTile(title, title.equals("Wide")));
         MainActivity activity = AppStart.start("/profile");
         assertEquals(asList(asList("A", "B", "C"), asList("Wide"), asList("D")), tiles(activity));
+        assertEquals(margins(activity, 0, 0).leftMargin, margins(activity, 2, 0).leftMargin);
+        assertEquals(margins(activity, 0, 2).rightMargin, margins(activity, 1, 0).rightMargin);
 
         store.add(new ProfileTile("E", false));
         signIn();

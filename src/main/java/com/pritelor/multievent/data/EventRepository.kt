@@ -12,8 +12,9 @@ class EventRepository {
     private val events = MutableStateFlow(emptyList<EventDTO>())
 
     fun refresh(): Boolean {
+        val accessed = events.value.associate { it.id to it.lastAccessed }
         events.value = DefaultEventApi.getEvents().map { e ->
-            EventDTO(e.id, e.date?.let { DateTimeUtils.toDate(it.toInstant()) })
+            EventDTO(e.id, e.date?.let { DateTimeUtils.toDate(it.toInstant()) }, accessed[e.id])
         }
         return true
     }

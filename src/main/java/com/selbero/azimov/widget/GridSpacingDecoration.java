@@ -3,6 +3,7 @@ package com.selbero.azimov.widget;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -23,16 +24,19 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        int column = position % spanCount;
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup();
+        int column = spans.getSpanIndex(position, spanCount);
+        int end = column + spans.getSpanSize(position);
+        boolean firstRow = spans.getSpanGroupIndex(position, spanCount) == 0;
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
-            outRect.right = (column + 1) * spacing / spanCount;
-            outRect.top = position < spanCount ? spacing : 0;
+            outRect.right = end * spacing / spanCount;
+            outRect.top = firstRow ? spacing : 0;
             outRect.bottom = spacing;
         } else {
             outRect.left = column * spacing / spanCount;
-            outRect.right = spacing - (column + 1) * spacing / spanCount;
-            outRect.top = position >= spanCount ? spacing : 0;
+            outRect.right = spacing - end * spacing / spanCount;
+            outRect.top = firstRow ? 0 : spacing;
         }
     }
 }

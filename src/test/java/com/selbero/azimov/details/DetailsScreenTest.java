@@ -28,6 +28,7 @@ import com.selbero.azimov.core.DataObject;
 import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.events.RefreshSectionsEvent;
+import com.selbero.azimov.events.ScrollChangedEvent;
 import com.selbero.azimov.model.Attendee;
 import com.selbero.azimov.model.Session;
 import com.selbero.azimov.services.AccountManager;
@@ -144,7 +145,14 @@ public class DetailsScreenTest {
         assertEquals(0f, titleAlpha(), 0f);
         pager.setCurrentItem(1);
         settle();
-        assertTrue(headerY() < 0);
+        float collapsed = headerY();
+        assertTrue(collapsed < 0);
+        pager.setCurrentItem(0);
+        EventBus.post(new ScrollChangedEvent(50));
+        assertEquals(collapsed, headerY(), 0f);
+        settle();
+        EventBus.post(new ScrollChangedEvent(50));
+        assertEquals(-50f, headerY(), 0f);
     }
 
     @Test
