@@ -88,7 +88,7 @@ class RecommendationsTest {
     @Test
     fun matchesScreenListsHidesAndHeadsRecommendations() {
         assertEquals("Log in to see your matches.", (open().emptyView as TextView).text)
-        ProxySignIn.ACCOUNTS["anna"] = "secret"
+        ProxySignIn.ACCOUNTS["anna"] = ProxySignIn.Account("secret", "a7", false)
         (AccountManager.getInstance() as LiveWorxAttendeeApi).authenticate("anna", "secret").blockingFirst()
         EventDatabase.getCurrent().writableDatabase.execSQL("INSERT INTO sessions (external_id, name, type, start_time, location) VALUES ('s1', 'Keynote', 'talk', '09:00', 'Hall A'), ('s2', 'Robots', 'lab', NULL, NULL)")
         RecommendationsService.recommendations["eventbase"] = listOf(

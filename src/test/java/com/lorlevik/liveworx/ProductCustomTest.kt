@@ -44,7 +44,7 @@ class ProductCustomTest {
 
     @Before
     fun services() {
-        ProxySignIn.ACCOUNTS["anna"] = "secret"
+        ProxySignIn.ACCOUNTS["anna"] = ProxySignIn.Account("secret", "a7", false)
         LinkedInService.signIns = 0
         LinkedInService.profile = mapOf("first_name" to "Anna")
         LinkedInService.photoUrl = "https://example.org/anna.png"

@@ -13,7 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.pritelor.auth.authentication.Authenticator;
+import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.data.LoginPrefs;
+import com.selbero.azimov.events.Navigation;
+import com.selbero.azimov.model.Attendee;
 import com.selbero.azimov.pojo.Nav;
 import com.selbero.azimov.profile.ProfileTile;
 import com.selbero.azimov.services.AccountManager;
@@ -34,6 +37,7 @@ import java.util.List;
 
 import analytics.backend.AnalyticsBackend;
 import app.core.data.model.ProductModel;
+import linkedin.service.LinkedInService;
 import proxy.signin.ProxySignIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +52,7 @@ public class MyProfileScreenTest {
 
     @Before
     public void accounts() {
-        ProxySignIn.ACCOUNTS.put("anna", "secret");
+        ProxySignIn.ACCOUNTS.put("anna", new ProxySignIn.Account("secret", "a7", false));
         EventBus.register(this);
     }
 
@@ -120,21 +124,50 @@ public class MyProfileScreenTest {
         assertEquals(0, bar.getChildCount());
     }
 
-    @Test
-    public void loginPopupShowsOnceAndItsSignInShowsTheBar() throws Exception {
-        settings("CONFIG_logout_banner_enabled", true);
+    private static MainActivity logInThroughThePopup() {
         MainActivity activity = AppStart.start("/profile");
         ViewGroup form = loginForm(activity);
-        assertTrue(LoginPrefs.getInstance().getBoolean("PREF_LOGIN_POPUP_SHOWED", false));
         ((EditText) form.getChildAt(0)).setText("anna");
         ((EditText) form.getChildAt(1)).setText("secret");
         form.getChildAt(2).performClick();
+        return activity;
+    }
+
+    @Test
+    public void loginPopupShowsOnceAndItsSignInShowsTheBar() throws Exception {
+        settings("CONFIG_logout_banner_enabled", true);
+        MainActivity activity = logInThroughThePopup();
+        assertTrue(LoginPrefs.getInstance().getBoolean("PREF_LOGIN_POPUP_SHOWED", false));
         assertNull(loginForm(activity));
         assertEquals(1, ((ViewGroup) activity.findViewById(ViewIds.bbv_bottom_bar)).getChildCount());
 
         activity.finish();
         AccountManager.getInstance().logout();
         assertNull(loginForm(AppStart.start("/profile")));
+    }
+
+    @Test
+    public void signedInAttendeesOwnDetailsAloneHaveThePhotoMenu() {
+        EventDatabase.getCurrent().getWritableDatabase().execSQL("INSERT INTO attendees (_id, external_id, name) VALUES (7, 'a7', 'Anna'), (8, 'a8', 'Ben')");
+        MainActivity activity = logInThroughThePopup();
+        List<Integer> items = new ArrayList<>();
+        for (long id : new long[] {7, 8}) {
+            EventBus.post(new Navigation(new Attendee(id, "a" + id, "A")));
+            ShadowLooper.idleMainLooper();
+            RoboMenu menu = new RoboMenu(activity);
+            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+            items.add(menu.size());
+        }
+        assertEquals(asList(2, 1), items);
+    }
+
+    @Test
+    public void withoutTheAuthenticatorTheLoginPopupSignsInToLinkedIn() throws Exception {
+        settings("CONFIG_authenticator_enabled", false);
+        LinkedInService.INSTANCE.setSignIns(0);
+        MainActivity activity = AppStart.start("/profile");
+        assertNull(loginForm(activity));
+        assertEquals(1, LinkedInService.INSTANCE.getSignIns());
     }
 
     @Test

@@ -3,12 +3,14 @@ package com.selbero.azimov;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.pritelor.auth.authentication.Authenticator;
 import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.data.notes.NoteUtils;
 import com.selbero.azimov.events.Navigation;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.data.model.ProductModel;
+import proxy.signin.ProxySignIn;
+import sync.server.SyncServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesScreensTest {
@@ -46,25 +49,31 @@ public class NotesScreensTest {
         public void onStatus(StatusChangeEvent event) {
             events.add("sync");
         }
-    }
 
-    /** A signed-in user whose account and attendee database are ready. */
-    static class SignedIn extends AccountManager {
-        @Override public boolean isLoggedIn() { return true; }
-        @Override public boolean isConfigured() { return true; }
-        @Override public boolean isDatabaseReady() { return true; }
+        @Subscribe
+        public void onNotes(NoteUtils.NoteChangedEvent event) {
+            events.add("notes");
+        }
+
+        @Subscribe
+        public void onReady(AccountManager.AttendeeDbReadyEvent event) {
+            events.add("ready");
+        }
     }
 
     private final Host host = new Host();
 
+    private static void signIn(String user, String attendee) {
+        ProxySignIn.ACCOUNTS.put(user, new ProxySignIn.Account("secret", attendee, false));
+        ((Authenticator) AccountManager.getInstance()).authenticate(user, "secret").blockingFirst();
+    }
+
+    /** Signs in an attendee who is in the event database, so the account is ready. */
     @Before
     public void signIn() {
-        new ProductModel() {
-            @Override
-            public AccountManager getAttendeeApi() {
-                return new SignedIn();
-            }
-        };
+        sql("INSERT INTO attendees (_id, external_id, name) VALUES (9, 'a9', 'Me')");
+        signIn("anna", "a9");
+        SyncServer.NOTES.clear();
         EventBus.register(host);
     }
 
@@ -97,7 +106,7 @@ public class NotesScreensTest {
 
         ListView list = activity.findViewById(android.R.id.list);
         list.getChildAt(0).performClick();
-        assertEquals(asList(7L), host.events);
+        assertEquals(asList("notes", 7L), host.events);
         activity.finish();
     }
 
@@ -132,6 +141,19 @@ public class NotesScreensTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Keynote\nOn Keynote\n\nBooth 12\nOn Booth 12\n\n", send.getStringExtra(Intent.EXTRA_TEXT));
+        activity.finish();
+    }
+
+    @Test
+    public void openingNotesSyncsTheUsersNotesBothWays() {
+        signIn("ben", "a10");
+        sql("INSERT INTO attendees (_id, external_id, name) VALUES (10, 'a10', 'Ben')", "INSERT INTO sessions (_id, name) VALUES (8, 'Workshop')");
+        note("sessions", 7, "Keynote", "session");
+        SyncServer.send("a10", asList(new SyncServer.Note("sessions", 8, "session", "From the server")));
+        MainActivity activity = AppStart.start("/notes");
+        assertEquals(asList("Azimov", "Sessions", "Exhibitors", "Keynote", "Workshop", "Export all notes"), AppStart.visibleTexts(activity));
+        assertTrue(SyncServer.notes("a10").contains(new SyncServer.Note("sessions", 7, "session", "On Keynote")));
+        assertEquals(asList("notes", "ready", "sync"), host.events);
         activity.finish();
     }
 }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pritelor.auth.authentication.Authenticator;
 import com.selbero.azimov.analytics.events.BaseClickFragment;
 import com.selbero.azimov.analytics.events.BaseListFragment.SearchTextEvent;
 import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.analytics.events.DetailsFragment;
 import com.selbero.azimov.model.OpenSessionEvent;
+import com.selbero.azimov.services.AccountManager;
 import com.selbero.azimov.util.EventBus;
 
 import org.json.JSONObject;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.backend.AnalyticsBackend;
+import proxy.signin.ProxySignIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -89,6 +92,23 @@ public class SearchScreensTest {
         assertEquals(asList(1L), opened);
         assertTrue(activity.o().findFragmentByTag("/session/1") instanceof DetailsFragment);
         EventBus.unregister(this);
+        Settings.load(null);
+    }
+
+    @Test
+    public void privilegedAccountAloneFindsEntitiesBeyondTheDefaultTags() throws Exception {
+        Settings.load(new JSONObject("{CONFIG_search_default_entity_tags: ['expo']}"));
+        sql("INSERT INTO entities (_id, name, type, tags) VALUES (1, 'Robot Co', 'sponsor', 'expo'), (2, 'Robot Secret', 'sponsor', 'staff')");
+        MainActivity activity = AppStart.start("/search");
+        List<Boolean> found = new ArrayList<>();
+        for (boolean privileged : new boolean[] {false, true}) {
+            ProxySignIn.ACCOUNTS.put("anna", new ProxySignIn.Account("secret", null, privileged));
+            ((Authenticator) AccountManager.getInstance()).authenticate("anna", "secret").blockingFirst();
+            EventBus.post(new SearchTextEvent("robot"));
+            ShadowLooper.idleMainLooper();
+            found.add(AppStart.visibleTexts(activity).contains("Robot Secret"));
+        }
+        assertEquals(asList(false, true), found);
         Settings.load(null);
     }
 

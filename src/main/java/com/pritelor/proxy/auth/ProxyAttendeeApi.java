@@ -19,12 +19,12 @@ public class ProxyAttendeeApi extends AttendeeApi {
         return mOnFinishListener;
     }
 
-    /** Signs in at the proxy; the token it gives starts the attendee's session. */
+    /** Signs in at the proxy; its answer starts the session of the attendee it names. */
     protected void login(Context context, String username, String password, OnFinishListener listener) {
-        String token = ProxySignIn.signIn(username, password);
-        if (token != null) {
-            startSession(token);
+        ProxySignIn.Answer answer = ProxySignIn.signIn(username, password);
+        if (answer != null) {
+            startSession(answer.token(), answer.attendee(), answer.privileged());
         }
-        listener.onFinish(token != null);
+        listener.onFinish(answer != null);
     }
 }

@@ -62,7 +62,7 @@ public class AccountManager {
      * Runs the product's sign-in over the activity; the callback hears how it ended.
      */
     public void showLogin(Activity activity, Callback callback) {
-        app.core.platform.registry.ProductModel.getInstance().get(AuthModule.class).authenticator().authenticate((FragmentActivity) activity, done -> {
+        signIn(activity, done -> {
             if (done == null) {
                 callback.onLoginCancelled();
             } else if (done) {
@@ -71,6 +71,11 @@ public class AccountManager {
                 callback.onLoginFailed();
             }
         });
+    }
+
+    /** Signs in through the product's authenticator; the listener hears null when cancelled. */
+    protected void signIn(Activity activity, OnFinishListener listener) {
+        app.core.platform.registry.ProductModel.getInstance().get(AuthModule.class).authenticator().authenticate((FragmentActivity) activity, listener);
     }
 
     /**

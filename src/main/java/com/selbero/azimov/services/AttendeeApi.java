@@ -3,9 +3,11 @@ package com.selbero.azimov.services;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.selbero.azimov.Controller;
+import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.interfaces.OnFinishListener;
 import com.selbero.azimov.util.EventBus;
 import com.selbero.azimov.util.ThreadUtils;
@@ -14,6 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
+
+import app.core.config.AppConfig;
 
 /**
  * An attendee account with its own session: a sign-in starts it, logout ends it and is posted as
@@ -42,10 +46,39 @@ public class AttendeeApi extends AccountManager {
         return profile(Controller.getAppContext()).contains("token");
     }
 
-    /** Starts the attendee's session with the token its sign-in gave, and posts the login. */
-    protected void startSession(String token) {
-        profile(Controller.getAppContext()).edit().putString("token", token).apply();
+    /**
+     * Starts the attendee's session with the token its sign-in gave, keeping the attendee it named
+     * (by external id) and whether the account is privileged, and posts the login.
+     */
+    protected void startSession(String token, String attendee, boolean privileged) {
+        profile(Controller.getAppContext()).edit().putString("token", token)
+                .putString("external_user_id", attendee).putBoolean("privileged", privileged).apply();
+        storeUserId();
         EventBus.post(new AttendeeLoginEvent());
+    }
+
+    /** Stores as user_id the event database's id of the signed-in attendee; none until the database has them. */
+    public static void storeUserId() {
+        SharedPreferences profile = profile(Controller.getAppContext());
+        try (Cursor attendee = EventDatabase.getCurrent().getReadableDatabase().rawQuery(
+                "SELECT _id FROM attendees WHERE external_id = ?", new String[] {profile.getString("external_user_id", "")})) {
+            profile.edit().putString("user_id", attendee.moveToFirst() ? attendee.getString(0) : null).apply();
+        }
+    }
+
+    @Override
+    public boolean isConfigured() {
+        return AppConfig.isAttendeesEnabled();
+    }
+
+    @Override
+    public boolean isDatabaseReady() {
+        return getUserId() != -1;
+    }
+
+    @Override
+    public boolean isPrivilegedUser() {
+        return isLoggedIn() && profile(Controller.getAppContext()).getBoolean("privileged", false);
     }
 
     public void logout() {

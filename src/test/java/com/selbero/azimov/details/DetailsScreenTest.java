@@ -169,7 +169,7 @@ public class DetailsScreenTest {
 
     @Test
     public void ownPhotoPickedAndRemovedThroughAccount() throws Exception {
-        ProxySignIn.ACCOUNTS.put("anna", "secret");
+        ProxySignIn.ACCOUNTS.put("anna", new ProxySignIn.Account("secret", "a7", false));
         ((Authenticator) AccountManager.getInstance()).authenticate("anna", "secret").blockingFirst();
         UserSettings.edit().put("user_id", "7");
         Application app = RuntimeEnvironment.getApplication();

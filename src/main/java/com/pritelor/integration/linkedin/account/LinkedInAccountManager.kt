@@ -5,9 +5,14 @@ import com.pritelor.integration.linkedin.LinkedInComponent
 import com.selbero.azimov.interfaces.OnFinishListener
 import com.selbero.azimov.services.AttendeeApi
 import com.selbero.azimov.services.SocialNetwork
+import com.selbero.azimov.util.ThreadUtils
 
 /** An attendee account that imports its profile and photo from LinkedIn. */
 class LinkedInAccountManager(private val component: LinkedInComponent) : AttendeeApi() {
+
+    /** Without the authenticator, login is the LinkedIn sign-in; the listener hears on the main thread. */
+    override fun signIn(activity: Activity, listener: OnFinishListener) =
+        startLinkedInLogin(activity) { done -> ThreadUtils.runOnUiThread { listener.onFinish(done) } }
 
     override fun startLinkedInLogin(activity: Activity, listener: OnFinishListener) =
         component.importHelper.importProfile(this, activity, listener)
