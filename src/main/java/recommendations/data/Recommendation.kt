@@ -1,5 +1,7 @@
 package recommendations.data
 
+import java.io.Serializable
+
 /**
  * POJO class containing info about single recommendation item.
  */
@@ -7,4 +9,4 @@ data class Recommendation(val objectId: String,
                           val objectType: RecommendationObjectType,
                           val recommendationType: String,
                           val recommendationPhrase: String? = null,
-                          val recommendationIds: List<String> = listOf())
+                          val recommendationIds: List<String> = listOf()) : Serializable

@@ -1,5 +1,6 @@
 package com.selbero.azimov;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -7,7 +8,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.platform.library.feature.recommendations.screen.view.RecommendationsFragment;
+import app.core.data.model.ProductModel;
+import app.recommendations.screen.RecommendationsComponent;
 
 import com.pritelor.core.activity.theme.ActivityThemer;
 import com.selbero.azimov.analytics.events.BeaconSettingsFragment;
@@ -34,12 +36,14 @@ import java.util.Map;
 
 /**
  * The launcher: it sets the app going and shows one screen at a time, first the one its start
- * names (the path extra, else "/"), then any screen that a posted navigation names; a navigation
- * with only a data object shows its details.
+ * names (the navigation extra, else the path extra, else "/"), then any screen that a posted
+ * navigation names; a navigation with only a data object shows its details, one marked as a new task
+ * starts a new launcher showing it, and the recommendations component's path shows its screen.
  */
 public class MainActivity extends AppCompatActivity {
 
     public static final String EXTRA_PATH = "path";
+    public static final String EXTRA_NAVIGATION = "navigation";
 
     /**
      * The screens that a navigation path names.
@@ -56,7 +60,6 @@ public class MainActivity extends AppCompatActivity {
         SCREENS.put("/search", SearchResultsFragment.class);
         SCREENS.put("/sessions", SessionListFragment.class);
         SCREENS.put("/categories", SessionCategoriesFragment.class);
-        SCREENS.put("/recommendations", RecommendationsFragment.class);
     }
 
     /** The launcher made last. */
@@ -79,7 +82,8 @@ public class MainActivity extends AppCompatActivity {
         themer.applyThemers();
         EventBus.register(this);
         String path = getIntent().getStringExtra(EXTRA_PATH);
-        onNavigation(Navigation.forPath(path != null ? path : "/"));
+        Bundle navigation = getIntent().getBundleExtra(EXTRA_NAVIGATION);
+        onNavigation(navigation != null ? new Navigation(navigation) : Navigation.forPath(path != null ? path : "/"));
     }
 
     @Override
@@ -111,19 +115,34 @@ public class MainActivity extends AppCompatActivity {
      */
     @Subscribe
     public void onNavigation(Nav nav) {
+        if (nav.isNewTask()) {
+            Navigation next = new Navigation(new Bundle(nav.toBundle()));
+            next.setNewTask(false);
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .putExtra(EXTRA_NAVIGATION, next.toBundle()));
+            return;
+        }
         Class<?> screen = nav.getPath() == null && nav.getDataObject() != null ? DetailsFragment.class : SCREENS.get(nav.getPath());
         try {
             if (nav.getFragmentClassName() != null) {
                 screen = Class.forName(nav.getFragmentClassName());
             }
             themer.setTitle(nav.getTitle() != null ? nav.getTitle() : getString(R.string.app_name));
-            if (screen != null) {
-                Fragment fragment = (Fragment) screen.getDeclaredConstructor().newInstance();
+            Fragment fragment = screen != null ? (Fragment) screen.getDeclaredConstructor().newInstance() : componentScreen(nav.getPath());
+            if (fragment != null) {
                 fragment.m(nav.toBundle());
                 o().replace(R.id.screen, fragment, nav.urlString(false));
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("No screen for " + nav.urlString(true), e);
         }
+    }
+
+    /**
+     * The recommendations component's screen where the path is the component's, else none.
+     */
+    private static Fragment componentScreen(String path) {
+        RecommendationsComponent matches = ProductModel.getInstance().getService(RecommendationsComponent.class);
+        return matches.path().equals(path) ? matches.createRecommendationsFragment() : null;
     }
 }

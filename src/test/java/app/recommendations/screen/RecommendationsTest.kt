@@ -1,6 +1,7 @@
 package app.recommendations.screen
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -18,6 +19,7 @@ import com.selbero.azimov.Settings
 import com.selbero.azimov.core.EventDatabase
 import com.selbero.azimov.interfaces.Preference
 import com.selbero.azimov.services.AccountManager
+import com.selbero.azimov.services.TaskExecutors
 import io.reactivex.Observable
 import org.json.JSONObject
 import org.junit.After
@@ -35,6 +37,7 @@ import recommendations.data.local.RecommendationsLocalStore
 import recommendations.data.remote.RecommendationsApiRegistry
 import recommendations.data.remote.RemoteRecommendation
 import recommendations.service.RecommendationsService
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class RecommendationsTest {
@@ -69,8 +72,8 @@ class RecommendationsTest {
         assertSame(registered, other.get(RecommendationsComponent::class.java).recommendationsController())
     }
 
-    private fun open(): ListView {
-        val intent = Intent().putExtra(MainActivity.EXTRA_PATH, "/recommendations")
+    private fun open(path: String = "/recommendations"): ListView {
+        val intent = Intent().putExtra(MainActivity.EXTRA_PATH, path)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(activity.mainLooper).idle()
         return activity.requireViewById(R.id.recommendations_list)
@@ -102,6 +105,24 @@ class RecommendationsTest {
         Settings.load(JSONObject("""{"CONFIG_recommendation_header_mapping": {"s": {"header_text": "Sessions for you"}}}"""))
         list = open()
         assertEquals(listOf(listOf("Sessions for you"), listOf("Robots")), rows(list).map(::texts))
+    }
+
+    @Test
+    fun matchesShowAtTheComponentsPathAndATapOpensDetailsWithPhraseAndIcon() {
+        ProxySignIn.ACCOUNTS["anna"] = "secret"
+        (AccountManager.getInstance() as LiveWorxAttendeeApi).authenticate("anna", "secret").blockingFirst()
+        EventDatabase.getCurrent().writableDatabase.execSQL("INSERT INTO entities (_id, external_id, name) VALUES (4, 'e1', 'Robot Co')")
+        RecommendationsService.recommendations["eventbase"] = listOf(RemoteRecommendation("e1", ENTITY, "e"))
+        product.registerModule(RecommendationsComponent::class.java, object : RecommendationsComponent by component() {
+            override fun path() = "/matches"
+        })
+        rows(open("/matches"))[0].performClick()
+        CountDownLatch(1).also { TaskExecutors.background().execute(it::countDown) }.await()
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = MainActivity.shown.get()!!.requireViewById<ViewGroup>(R.id.detail_header_content)
+        assertEquals(listOf("Robot Co", "Recommended for you"), texts(header))
+        val icon = (header.getChildAt(2) as TextView).compoundDrawables[0]
+        assertEquals(R.drawable.recommendation_icon_image, shadowOf(icon).createdFromResId)
     }
 
     @Test

@@ -9,12 +9,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.selbero.azimov.analytics.events.DetailsFragment;
 import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.events.Navigation;
 import com.selbero.azimov.util.EventBus;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -89,6 +92,10 @@ public class BeaconScreenTest {
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         assertEquals(3L, opened.getDataObject().getId());
         assertTrue(opened.isNewTask());
+        Intent task = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, task.getFlags());
+        MainActivity venue = Robolectric.buildActivity(MainActivity.class, task).setup().get();
+        assertTrue(venue.o().findFragmentByTag("/venue/3") instanceof DetailsFragment);
     }
 
     @Test

@@ -30,8 +30,8 @@ public class CategoryListTest {
         for (String sql : new String[] {
                 "INSERT INTO categories (_id, type, name, parent_id, filter_id) VALUES (1, 'session', 'Keynotes', 0, 1),"
                         + " (2, 'session', 'Tracks', 0, 2), (3, 'session', 'Mobile', 2, 2), (4, 'session', 'Cloud', 2, 2)",
-                "INSERT INTO sessions (_id, name) VALUES (10, 'Opening'), (11, 'Apps')",
-                "INSERT INTO category_items (category_id, item_id) VALUES (1, 10), (3, 11)"}) {
+                "INSERT INTO sessions (_id, name) VALUES (10, 'Opening'), (11, 'Apps'), (12, 'Roadmap')",
+                "INSERT INTO category_items (category_id, item_id) VALUES (1, 10), (3, 11), (2, 12)"}) {
             EventDatabase.getCurrent().getWritableDatabase().execSQL(sql);
         }
     }
@@ -67,6 +67,16 @@ public class CategoryListTest {
 
         tap(activity, "Mobile");
         assertEquals(asList("Azimov", "Apps"), AppStart.visibleTexts(activity));
+        activity.finish();
+    }
+
+    @Test
+    public void allRowListsSessionsOfCategoryAndItsSubCategories() {
+        seed();
+        MainActivity activity = AppStart.start("/categories");
+        tap(activity, "Tracks");
+        tap(activity, "All Tracks");
+        assertEquals(asList("Azimov", "Apps", "Roadmap"), AppStart.visibleTexts(activity));
         activity.finish();
     }
 

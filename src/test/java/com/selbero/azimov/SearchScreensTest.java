@@ -107,6 +107,7 @@ public class SearchScreensTest {
         ((ListView) activity.findViewById(android.R.id.list)).addHeaderView(header);
         ShadowLooper.idleMainLooper();
         assertEquals(asList("Azimov", "Track", "Aardvark", "Beta", "Gamma"), AppStart.visibleTexts(activity));
+        assertTrue(AnalyticsBackend.SENT.contains("screen 'session list' path=/sessions title=null traits={}"));
 
         Field position = BaseClickFragment.class.getDeclaredField("selectedPosition");
         position.setAccessible(true);

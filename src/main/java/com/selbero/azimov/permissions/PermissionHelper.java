@@ -15,7 +15,8 @@ import com.selbero.azimov.StringIds;
 
 /**
  * A set of runtime permissions that a screen asks for together: whether they are granted, asking
- * for them with a reason, and pointing to the app's settings once they are refused.
+ * for them with a reason, and pointing to the app's settings once they are refused. Its dialogs
+ * show on the main thread, from whichever thread they are asked for.
  */
 public class PermissionHelper {
 
@@ -84,11 +85,11 @@ public class PermissionHelper {
      * onRequestPermissionsResult with the request code.
      */
     public void showRationale(int messageId, Fragment fragment, int requestCode) {
-        new AlertDialog.Builder(fragment.b())
+        fragment.b().runOnUiThread(() -> new AlertDialog.Builder(fragment.b())
                 .setMessage(messageId)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> fragment.requestPermissions(permissions, requestCode))
                 .setNegativeButton(android.R.string.cancel, null)
-                .show();
+                .show());
     }
 
     /**
@@ -100,11 +101,11 @@ public class PermissionHelper {
         }
         Intent settings = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null));
-        new AlertDialog.Builder(activity)
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                 .setMessage(StringIds.action_no_permission_message)
                 .setPositiveButton(R.string.settings, (dialog, which) -> activity.startActivity(settings))
                 .setNegativeButton(android.R.string.cancel, null)
-                .show();
+                .show());
     }
 
     public void showDenied(int[] grantResults, Activity activity) {

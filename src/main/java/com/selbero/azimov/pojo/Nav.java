@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.selbero.azimov.core.DataObject;
 
+import recommendations.data.Recommendation;
+
 /**
  * Where the app goes next: a screen path or fragment class with its arguments. The arguments live
  * in a bundle, so a navigation travels to its screen as the fragment's arguments.
@@ -25,6 +27,7 @@ public class Nav {
     private static final String RESOURCE_NAME = "resourceName";
     private static final String TAB = "tab";
     private static final String DATA_OBJECT = "dataObject";
+    private static final String RECOMMENDATION = "recommendation";
 
     protected final Bundle args;
 
@@ -151,6 +154,15 @@ public class Nav {
 
     public DataObject getDataObject() {
         return (DataObject) args.getSerializable(DATA_OBJECT);
+    }
+
+    /** The recommendation its data object was opened from, or null. */
+    public Recommendation getRecommendation() {
+        return (Recommendation) args.getSerializable(RECOMMENDATION);
+    }
+
+    public void setRecommendation(Recommendation recommendation) {
+        args.putSerializable(RECOMMENDATION, recommendation);
     }
 
     public long getObjectId() {

@@ -167,23 +167,27 @@ public class DetailsScreenTest {
         assertEquals("Hall B", ((TextView) view(R.id.detail_pager_sections, 0, 0)).getText());
     }
 
-    @Test
-    public void ownPhotoPickedAndRemovedThroughAccount() throws Exception {
+    /** Signs in as attendee 7 with storage granted, opens the own profile and picks from the gallery. */
+    private Intent openOwnProfileAndPickFromGallery() throws Exception {
         ProxySignIn.ACCOUNTS.put("anna", "secret");
         ((Authenticator) AccountManager.getInstance()).authenticate("anna", "secret").blockingFirst();
         UserSettings.edit().put("user_id", "7");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open(new Navigation(new Attendee(7, "a7", "Anna")), "About");
+        changePhoto(1);
+        return shadowOf(shown).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void ownPhotoPickedAndRemovedThroughAccount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File picked = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Settings.load(new JSONObject().put("CONFIG_details_blurred_header_enabled", true));
-        open(new Navigation(new Attendee(7, "a7", "Anna")), "About");
+        Intent gallery = openOwnProfileAndPickFromGallery();
         ImageView photo = (ImageView) view(R.id.detail_header_content, 1, 0);
-
-        changePhoto(1);
-        Intent gallery = shadowOf(shown).getNextStartedActivityForResult().intent;
         shadowOf(shown).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         settle();
         assertTrue(UserSettings.get("external_user_picture_url", "").startsWith("file:"));
@@ -194,5 +198,15 @@ public class DetailsScreenTest {
         assertEquals("", UserSettings.get("external_user_picture_url", null));
         assertNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
         assertEquals("Photo removed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void galleryPictureNotAFileWithoutStorageShowsDenied() throws Exception {
+        Intent gallery = openOwnProfileAndPickFromGallery();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(shown).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        settle();
+        assertEquals(shown.getString(R.string.action_no_permission_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -25,6 +25,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
@@ -80,11 +81,17 @@ import com.selbero.azimov.view.BottomBarView;
 import com.selbero.azimov.view.ObservableScrollView;
 import com.selbero.azimov.view.PagerSlidingTabStrip;
 
+import app.core.data.model.ProductModel;
+import app.recommendations.screen.RecommendationsComponent;
+import app.recommendations.screen.RecommendedDetailsDisplay;
+
 import platform.bus.annotation.Subscribe;
 import platform.core.config.FeatureFlags;
 import platform.core.inject.locator.ServiceLocator;
 import platform.core.presenter.DetailsPresenterFactory;
 import platform.core.scroll.ScrollTracker;
+
+import recommendations.data.Recommendation;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -447,6 +454,18 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             // Index 1 places the section view after the first existing child. headerContent must
             // already hold at least one child, or addView throws IndexOutOfBoundsException.
             headerContent.addView(headerView, 1);
+
+            // A recommended object shows the recommendation's phrase and icon under its header
+            Recommendation recommendation = getNavigation().getRecommendation();
+            if (recommendation != null) {
+                RecommendedDetailsDisplay display = ProductModel.getInstance().getService(RecommendationsComponent.class).detailsDisplayConfig();
+                TextView phrase = new TextView(b());
+                phrase.setText(display.phraseFor(recommendation));
+                phrase.setCompoundDrawablesWithIntrinsicBounds(display.iconFor(recommendation), null, null, null);
+                phrase.setCompoundDrawablePadding(UiUtils.dpToPx(8));
+                phrase.setPadding(UiUtils.dpToPx(16), 0, UiUtils.dpToPx(16), UiUtils.dpToPx(16));
+                headerContent.addView(phrase, 2);
+            }
 
             // Set the blurred background picture if possible
             applyBlurPicture(headerSection);

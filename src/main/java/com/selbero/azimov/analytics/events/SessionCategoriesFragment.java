@@ -4,11 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import com.selbero.azimov.DrawableResources;
 import com.selbero.azimov.model.Preferences;
+import com.selbero.azimov.navigation.Navigation;
 import com.selbero.azimov.util.CursorLoaderBase;
+import com.selbero.azimov.util.EventBus;
 
 /**
  * The session categories under a category (top level for -1), by name, in the chosen filter; a
- * leaf category opens its sessions, any other its own categories.
+ * leaf category opens its sessions, any other its own categories, and a show-all the sessions of the
+ * category and of every category under it.
  */
 public class SessionCategoriesFragment extends AbstractCategoryListFragment {
 
@@ -27,6 +30,18 @@ public class SessionCategoriesFragment extends AbstractCategoryListFragment {
     @Override
     protected Class getDetailClass() {
         return SessionCategoriesFragment.class;
+    }
+
+    @Override
+    public void openCategory(long catId, boolean showAll) {
+        if (!showAll) {
+            super.openCategory(catId, false);
+            return;
+        }
+        Navigation nav = Navigation.create(getItemFragmentClass());
+        nav.setParam(catId + "");
+        nav.setShowAll(true);
+        EventBus.post(nav);
     }
 
     @Override

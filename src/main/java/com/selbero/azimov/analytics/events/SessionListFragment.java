@@ -5,14 +5,24 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.selbero.azimov.adapters.SessionAdapter;
+import com.selbero.azimov.analytics.screens.SessionListScreenView;
+import com.selbero.azimov.fragment.tracking.ScreenTracker;
 import com.selbero.azimov.model.SearchLoaderFactory;
+import com.selbero.azimov.util.CursorLoaderBase;
 
 import app.core.data.model.ProductModel;
 
+import java.lang.ref.WeakReference;
+
 /**
- * The sessions, or those of the category whose id is the navigation's param; a tap opens one.
+ * The sessions, or those of the category whose id is the navigation's param (with show-all, also
+ * those of every category under it); a tap opens one. Each start logs the screen's view.
  */
 public class SessionListFragment extends AbstractItemClickListFragment {
+
+    private static final String CATEGORY_TREE_SQL = "WITH RECURSIVE tree(id) AS (SELECT CAST(? AS INTEGER)"
+            + " UNION SELECT _id FROM categories, tree WHERE parent_id = id) SELECT * FROM sessions"
+            + " WHERE _id IN (SELECT item_id FROM category_items WHERE category_id IN tree) ORDER BY name";
 
     private SessionAdapter adapter;
 
@@ -25,8 +35,17 @@ public class SessionListFragment extends AbstractItemClickListFragment {
     }
 
     @Override
+    public void Q0() {
+        super.Q0();
+        ScreenTracker.track(new SessionListScreenView(getNavigation(), new WeakReference<>(b())));
+    }
+
+    @Override
     public e.p.b.c<Cursor> a(int id, Bundle args) {
         String param = getNavigation().getParam();
+        if (getNavigation().isShowAll()) {
+            return new CursorLoaderBase(H(), CATEGORY_TREE_SQL, param);
+        }
         return SearchLoaderFactory.searchSessions(H(), "", TextUtils.isEmpty(param) ? -1L : Long.parseLong(param), null);
     }
 

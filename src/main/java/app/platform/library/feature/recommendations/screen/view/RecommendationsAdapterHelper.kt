@@ -14,12 +14,15 @@ import app.platform.library.feature.recommendations.screen.view.header.HeaderDat
 import app.recommendations.screen.RecommendationsComponent
 import com.selbero.azimov.R
 import com.selbero.azimov.core.EventDatabase
+import com.selbero.azimov.events.Navigation
 import com.selbero.azimov.interfaces.AzimovFragment
+import com.selbero.azimov.util.EventBus
 import com.selbero.azimov.util.Toaster
 
 /**
- * The rows of the matches list as the component configures them. Holding a cell down hides its
- * recommendation and has the fragment load its list again.
+ * The rows of the matches list as the component configures them. Tapping a cell opens the
+ * recommended object's details; holding it down hides its recommendation and has the fragment load
+ * its list again.
  */
 class RecommendationsAdapterHelper(
         private val component: RecommendationsComponent,
@@ -51,8 +54,8 @@ class RecommendationsAdapterHelper(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.recommendation_cell, parent, false)
         val type = recommendation.objectType
         val row = EventDatabase.getCurrent().readableDatabase
-                .rawQuery("SELECT name, ${type.columns} FROM ${type.table} WHERE external_id = ?", arrayOf(recommendation.objectId))
-                .use { c -> if (c.moveToFirst()) (0..3).map { c.getString(it) } else listOf(null, null, null, null) }
+                .rawQuery("SELECT name, ${type.columns}, _id FROM ${type.table} WHERE external_id = ?", arrayOf(recommendation.objectId))
+                .use { c -> if (c.moveToFirst()) (0..4).map { c.getString(it) } else List(5) { null } }
         view.requireViewById<TextView>(R.id.recommendation_name).text = row[0]
         showText(view, R.id.recommendation_phrase, recommendation.recommendationPhrase, config.isPhraseShown())
         showText(view, R.id.recommendation_time, row[2], config.isTimeShown())
@@ -61,6 +64,9 @@ class RecommendationsAdapterHelper(
             setImageDrawable(config.ratingIcon())
             visibility = if (row[1] in config.ratingButtonSubtypes()) View.VISIBLE else View.GONE
             setOnClickListener { askRating(recommendation, parent.context) }
+        }
+        view.setOnClickListener {
+            row[4]?.let { EventBus.post(Navigation(type.dataObject(it.toLong(), recommendation.objectId, row[0])).apply { setRecommendation(recommendation) }) }
         }
         view.setOnLongClickListener {
             component.recommendationsController().hide(recommendation).subscribe { fragment.refreshList() }
