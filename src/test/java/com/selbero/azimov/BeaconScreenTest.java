@@ -96,6 +96,7 @@ public class BeaconScreenTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, task.getFlags());
         MainActivity venue = Robolectric.buildActivity(MainActivity.class, task).setup().get();
         assertTrue(venue.o().findFragmentByTag("/venue/3") instanceof DetailsFragment);
+        assertEquals(asList("Hall C", "Hall C"), AppStart.visibleTexts(venue).subList(0, 2));
     }
 
     @Test

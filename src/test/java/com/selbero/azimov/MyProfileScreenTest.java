@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,9 @@ import analytics.backend.AnalyticsBackend;
 import app.core.data.model.ProductModel;
 import linkedin.service.LinkedInService;
 import proxy.signin.ProxySignIn;
+import recommendations.data.RecommendationObjectType;
+import recommendations.data.remote.RemoteRecommendation;
+import recommendations.service.RecommendationsService;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileScreenTest {
@@ -60,6 +64,7 @@ public class MyProfileScreenTest {
     public void reset() {
         EventBus.unregister(this);
         Settings.load(null);
+        RecommendationsService.INSTANCE.getRecommendations().clear();
     }
 
     private static void settings(String key, Object value) throws Exception {
@@ -169,12 +174,22 @@ public class MyProfileScreenTest {
     }
 
     @Test
-    public void withoutTheAuthenticatorTheLoginPopupSignsInToLinkedIn() throws Exception {
-        settings("CONFIG_authenticator_enabled", false);
-        LinkedInService.INSTANCE.setSignIns(0);
+    public void withoutTheAuthenticatorTheLoginPopupSignsInToLinkedInUntilLogout() throws Exception {
+        Settings.load(new JSONObject().put("CONFIG_authenticator_enabled", false).put("CONFIG_logout_banner_enabled", true));
+        LinkedInService.INSTANCE.setAnswer(new LinkedInService.Answer("t", 3_600_000, false, null));
+        LinkedInService.INSTANCE.setProfile(java.util.Map.of("first_name", "Anna"));
         MainActivity activity = AppStart.start("/profile");
         assertNull(loginForm(activity));
-        assertEquals(1, LinkedInService.INSTANCE.getSignIns());
+        ViewGroup bar = activity.findViewById(ViewIds.bbv_bottom_bar);
+        assertEquals("Log out", text(bar.getChildAt(0)));
+        RecommendationsService.INSTANCE.getRecommendations().put("eventbase", asList(new RemoteRecommendation("s1", RecommendationObjectType.SESSION, "s", null, null)));
+        ListView matches = AppStart.start("/recommendations").findViewById(R.id.recommendations_list);
+        assertEquals(1, matches.getAdapter().getCount());
+
+        bar.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertNull(new com.pritelor.integration.linkedin.AccountManager(activity).getSession());
     }
 
     @Test

@@ -10,9 +10,17 @@ import com.selbero.azimov.util.ThreadUtils
 /** An attendee account that imports its profile and photo from LinkedIn. */
 class LinkedInAccountManager(private val component: LinkedInComponent) : AttendeeApi() {
 
-    /** Without the authenticator, login is the LinkedIn sign-in; the listener hears on the main thread. */
+    /**
+     * Without the authenticator, login is the LinkedIn sign-in, and its success starts the session
+     * with LinkedIn's token; the listener hears on the main thread.
+     */
     override fun signIn(activity: Activity, listener: OnFinishListener) =
-        startLinkedInLogin(activity) { done -> ThreadUtils.runOnUiThread { listener.onFinish(done) } }
+        startLinkedInLogin(activity) { done ->
+            ThreadUtils.runOnUiThread {
+                if (done == true) startSession(component.accountManager.session?.token, null, false)
+                listener.onFinish(done)
+            }
+        }
 
     override fun startLinkedInLogin(activity: Activity, listener: OnFinishListener) =
         component.importHelper.importProfile(this, activity, listener)
