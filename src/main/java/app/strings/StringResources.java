@@ -914,7 +914,7 @@ public class StringResources {
     }
 
     public static String getFavoriteNotVoted() {
-        return Settings.getString("SEMANTICS_favorite_vote", StringIds.favorite_not_voted);
+        return Settings.getString("SEMANTICS_favorite_not_voted", StringIds.favorite_not_voted);
     }
 
     public static String getDirectMessageOptIn() {

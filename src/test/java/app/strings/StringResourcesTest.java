@@ -34,12 +34,15 @@ public class StringResourcesTest {
                 .put("SEMANTICS_detail_event_type_header_sponsor", "Partners")
                 .put("SEMANTICS_game_intro_instructions", new JSONObject().put("title", "Play"))
                 .put("SEMANTICS_favorited_rank", "Ranked #%d")
-                .put("SEMANTICS_detail_event_keynote_title", "Keynotes"));
+                .put("SEMANTICS_detail_event_keynote_title", "Keynotes")
+                .put("SEMANTICS_favorite_vote", "Voted!"));
         assertEquals("Sign up", StringResources.getRegister());
         assertEquals("Partners", StringResources.getEventTypeHeaderSponsor());
         assertEquals("Play", StringResources.getGameIntroInstructions().getString("title"));
         assertEquals("Ranked #3", StringResources.getFavoritedRank(3));
         assertEquals("Keynotes", StringResources.getEventTitle("KEYNOTE"));
         assertEquals("", StringResources.getSearchVenueHeaderM());
+        assertEquals("Voted!", StringResources.getFavoriteVote());
+        assertEquals("Vote", StringResources.getFavoriteNotVoted());
     }
 }

@@ -2,7 +2,6 @@ package app.meg.theme
 
 import app.meg.usecase.EventGroupFactory
 import app.meg.usecase.EventSortFactory
-import com.pritelor.multievent.data.Clock
 import com.pritelor.multievent.data.EventRepository
 
 /** The multi-event guide's parts, made once for the app. */
@@ -11,5 +10,4 @@ object MEGComponent {
     val eventGroupFactory = EventGroupFactory()
     val eventRepository = EventRepository()
     val repository get() = eventRepository
-    val clock = Clock()
 }

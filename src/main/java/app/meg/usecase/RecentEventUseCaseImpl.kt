@@ -6,7 +6,6 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.flowables.GroupedFlowable
 import java.util.Calendar
-import java.util.Date
 import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.rx2.rxFlowable
 import kotlinx.coroutines.rx2.rxSingle
@@ -36,9 +35,8 @@ class RecentEventUseCaseImpl(
      * before filtering and sorting.
      */
     override fun queryEvents(eventSort: EventSort) = rxFlowable {
-        val nowMillis = component.clock.getNowMillis()
-        // Only events dated after this cutoff (now less the calendar's span) are emitted, in the sort's order
-        val after = Date(nowMillis - calendar.timeInMillis)
+        // Only events dated after the calendar's date are emitted, in the sort's order
+        val after = calendar.time
         component.repository.getEvents()
                 .toList()
                 .filter { it.date?.after(after) ?: false }

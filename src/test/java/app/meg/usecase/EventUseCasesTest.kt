@@ -9,7 +9,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.threeten.bp.ZonedDateTime
 import java.util.Calendar
-import java.util.concurrent.TimeUnit
 
 class EventUseCasesTest {
 
@@ -55,7 +54,7 @@ class EventUseCasesTest {
     @Test
     fun listsRecentEventsNewestFirst() {
         serve(*events, "y" to ZonedDateTime.now().minusDays(1).toOffsetDateTime().toString())
-        val month = Calendar.getInstance().apply { timeInMillis = TimeUnit.DAYS.toMillis(30) }
+        val month = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -30) }
         val recent = RecentEventUseCaseImpl(MEGComponent, month)
         assertTrue(recent.refreshEvents().blockingGet())
         assertEquals(listOf("b", "a", "c", "y"), recent.getEvents3().ids())

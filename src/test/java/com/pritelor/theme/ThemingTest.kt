@@ -94,7 +94,9 @@ class ThemingTest {
     fun themeMapValuesReplaceBundledOnesAndUnsetOnesFallBack() {
         val logo = ResourceKey("meg", "event", "logo", "xxhdpi")
         val bundledLogo = ImageTheme(resource(R.drawable.meg_event_logo_xxhdpi), "Event logo")
-        for (plain in listOf(PlainResourceResolver(), DelegatingResourceResolver(ThemeMap(emptyMap())))) {
+        val unset = ThemeMap(mapOf("meg_actionbar_title_text" to null, "meg_actionbar_title_color" to null))
+        for (plain in listOf(PlainResourceResolver(), DelegatingResourceResolver(ThemeMap(emptyMap())),
+                DelegatingResourceResolver(unset))) {
             assertEquals("Events", plain.getString(app, R.string.meg_actionbar_title_text))
             assertEquals(0xFF212121.toInt(), plain.getColor(app, R.color.meg_actionbar_title_color))
             assertEquals(bundledLogo, plain.getImage(app, logo, true))

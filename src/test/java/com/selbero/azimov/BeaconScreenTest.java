@@ -100,8 +100,8 @@ public class BeaconScreenTest {
     }
 
     @Test
-    public void switchShowsOnlyWhenEnabledWithNoneInRange() {
-        assertEquals(View.GONE, toggle().getVisibility());
+    public void switchShowsWhileDisabledOrNoneInRange() {
+        assertEquals(View.VISIBLE, toggle().getVisibility());
         service.getConfig().enable();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, toggle().getVisibility());
@@ -158,7 +158,7 @@ public class BeaconScreenTest {
 
     @Test
     public void emptyViewShowsTitleAndIcon() {
-        assertEquals(asList("Azimov", "No venues nearby"), AppStart.visibleTexts(activity));
+        assertEquals(asList("Azimov", "Show venues around me", "No venues nearby"), AppStart.visibleTexts(activity));
         assertNotNull(((ImageView) activity.findViewById(R.id.empty_picture)).getDrawable());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selbero.azimov.core.EventDatabase;
+import com.selbero.azimov.events.Navigation;
+import com.selbero.azimov.util.EventBus;
 import com.selbero.azimov.view.AzimovAdListView;
 
 import org.json.JSONObject;
@@ -67,6 +69,18 @@ public class CategoryListTest {
 
         tap(activity, "Mobile");
         assertEquals(asList("Azimov", "Apps"), AppStart.visibleTexts(activity));
+        activity.finish();
+    }
+
+    @Test
+    public void paramThatIsNoCategoryIdListsAllCategories() {
+        seed();
+        MainActivity activity = AppStart.start("/");
+        Navigation categories = Navigation.forPath("/categories");
+        categories.setParam("all");
+        EventBus.post(categories);
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("Azimov", "All", "Categories", "Keynotes", "Tracks"), AppStart.visibleTexts(activity));
         activity.finish();
     }
 

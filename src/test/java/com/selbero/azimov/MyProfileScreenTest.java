@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -29,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -121,6 +124,22 @@ public class MyProfileScreenTest {
         AccountManager.getInstance().logout();
         ShadowLooper.idleMainLooper();
         assertEquals(asList(), tiles(activity));
+    }
+
+    @Test
+    public void signInBeforeTheViewIsMadeStillShowsTilesAndBar() throws Exception {
+        settings("CONFIG_logout_banner_enabled", true);
+        LoginPrefs.getInstance().putBoolean("PREF_LOGIN_POPUP_SHOWED", true);
+        ProductModel.getInstance().getProfileTileStore().add(new ProfileTile("A", false));
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(MainActivity.EXTRA_PATH, "/profile")).create();
+        signIn();
+        MainActivity activity = launcher.start().resume().visible().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList(asList("A")), tiles(activity));
+        assertEquals("Log out", text(((ViewGroup) activity.findViewById(ViewIds.bbv_bottom_bar)).getChildAt(0)));
+        ProductModel.getInstance().getProfileTileStore().clear();
+        launcher.pause().stop().destroy();
     }
 
     @Test

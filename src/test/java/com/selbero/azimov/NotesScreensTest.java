@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.data.model.ProductModel;
 import proxy.signin.ProxySignIn;
 import sync.server.SyncServer;
 
@@ -107,6 +108,18 @@ public class NotesScreensTest {
         ListView list = activity.findViewById(android.R.id.list);
         list.getChildAt(0).performClick();
         assertEquals(asList("notes", 7L), host.events);
+        activity.finish();
+    }
+
+    @Test
+    public void attendeesSectionJoinsTheListOnceTheAccountIsReady() {
+        signIn("ben", "a10");
+        note("attendees", 3, "Ada", "session");
+        MainActivity activity = AppStart.start("/notes/all");
+        sql("INSERT INTO attendees (_id, external_id, name) VALUES (10, 'a10', 'Ben')");
+        ProductModel.getInstance().getSyncService().sync();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("Azimov", "Attendees", "Ada"), AppStart.visibleTexts(activity));
         activity.finish();
     }
 

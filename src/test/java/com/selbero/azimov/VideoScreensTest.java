@@ -44,6 +44,7 @@ public class VideoScreensTest {
     public void sectionVideoPlaysItsRawResource() {
         ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = started.get();
+        assertNull(shadowOf(show(activity, "/video", "resourceName", "", ViewIds.surface_view)).getVideoURIString());
         VideoView view = show(activity, "/video", "resourceName", "intro", ViewIds.surface_view);
         ShadowVideoView video = shadowOf(view);
         assertEquals("android.resource://com.selbero.azimov/raw/intro", video.getVideoURIString());

@@ -67,9 +67,9 @@ class DelegatingResourceResolver(private val delegate: ThemeMap) : ResourceResol
 
         // resolve resID to resource key
         val resourceKey = resolveResourceKey(context, resId)
-        if (delegate.contains(resourceKey)) {
-            // A colour string that Color.parseColor rejects falls back to the packaged colour
-            // instead of throwing.
+        if (delegate[resourceKey] != null) {
+            // A colour string that Color.parseColor rejects, like a null value, falls back to the
+            // packaged colour instead of throwing.
             return try {
                 Color.parseColor(delegate[resourceKey])
             } catch (e: IllegalArgumentException) {

@@ -599,8 +599,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      */
     @Override
     public e.p.b.c<Cursor> a(int id, Bundle args) {
-        // Only loader 0 exists. Unlike setupContent, the param here must parse as a long;
-        // Long.parseLong throws NumberFormatException for anything else.
+        // Only loader 0 exists. As in setupContent, a param that does not parse as a long leaves
+        // the category id at -1.
         if (id == 0) {
             // determine the category id to use
             long categoryId = -1L;
@@ -616,8 +616,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
 
                 // Try to parse the category event param
                 if (!TextUtils.isEmpty(eventCategoryParam)) {
-                    categoryId = Long
-                            .parseLong(eventCategoryParam);
+                    categoryId = ParseUtils.toLong(eventCategoryParam,
+                            -1L);
                 }
             }
 

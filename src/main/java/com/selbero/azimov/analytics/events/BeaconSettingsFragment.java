@@ -148,8 +148,8 @@ public class BeaconSettingsFragment extends BaseVenueFragment {
         super.setLoadingState(hasData);
 
         if (beaconSwitch != null) {
-            // Shown only when the service is enabled and no venues are in range.
-            beaconSwitch.setVisibility(beaconService.getConfig().isEnabled() && !hasData ? View.VISIBLE : View.GONE);
+            // Shown while the service is off, or on with no venues in range.
+            beaconSwitch.setVisibility(!beaconService.getConfig().isEnabled() || !hasData ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -915,7 +915,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
     
     @Override
     public void showBottomBar(boolean show) {
-    	getBottomBarView().setVisibility(View.VISIBLE);
+    	getBottomBarView().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1206,8 +1206,8 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      *            The header section
      */
     private void applyBlurPicture(DetailSection data) {
-        // Return if not enabled
-        if (!FeatureFlags.isBlurredHeaderEnabled()) {
+        // Return if not enabled or there is no header section
+        if (!FeatureFlags.isBlurredHeaderEnabled() || data == null) {
             return;
         }
 

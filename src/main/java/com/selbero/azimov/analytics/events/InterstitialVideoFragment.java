@@ -12,6 +12,8 @@ import com.selbero.azimov.IdResources;
 import com.selbero.azimov.LayoutResources;
 import com.selbero.azimov.model.Preferences;
 
+import java.util.regex.Pattern;
+
 public class InterstitialVideoFragment extends BaseVideoFragment {
 
     private VideoView videoView;
@@ -35,7 +37,7 @@ public class InterstitialVideoFragment extends BaseVideoFragment {
             String videoRawResourceName = Preferences.getBaseName(url);
             // Otherwise the base name, with .mp4 removed in any letter case, names a raw resource.
             // A base name of intro selects raw resource intro.
-            videoRawResourceName = videoRawResourceName.replaceFirst("(?i)" + videoExtension, "");
+            videoRawResourceName = videoRawResourceName.replaceFirst("(?i)" + Pattern.quote(videoExtension) + "$", "");
             String packageName = b().getPackageName();
             // getIdentifier returns 0 when no raw resource has that name, giving a uri ending in
             // /0.

@@ -63,7 +63,7 @@ public class MyProfileFragment extends BaseSectionFragment {
         // The bar is made visible only while logged in; when logged out it is left cleared with
         // its current visibility.
         if (AccountManager.getInstance().isLoggedIn()) {
-            if (AppConfig.isLogoutBannerEnabled()) {
+            if (AppConfig.isLogoutBannerEnabled() && bottomBar != null) {
                 String logout = e(StringIds.logout);
                 // Tapping the message runs AccountActions.logout(false).
                 new ActionMessage.Builder(logout, null)
@@ -91,7 +91,10 @@ public class MyProfileFragment extends BaseSectionFragment {
      */
     private void refreshTiles() {
         // Posted to the RecyclerView so the adapter update runs on its thread after any pending
-        // layout; tilesLayout must already be set by onViewCreated.
+        // layout. Before onViewCreated there is no RecyclerView yet; R0 refreshes the tiles later.
+        if (tilesLayout == null) {
+            return;
+        }
         tilesLayout.post(() -> {
             List<ProfileTile> tiles = ProductModel.getInstance().getProfileTileStore()
                     .getAll();

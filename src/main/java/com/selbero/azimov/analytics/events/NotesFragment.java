@@ -90,8 +90,9 @@ public class NotesFragment extends BaseMergeListFragment {
             // Handle invites
             loaderManager.b(LOADER_INVITES, null, this);
             pendingLoaderMask |= LOADER_INVITES;
-            // Handle status
+            // Handle status, adding its section if sync became available since the list was built
             if (isSyncAvailable()) {
+                ensureStatusAdapter();
                 loaderManager.b(LOADER_STATUSES, null, this);
                 pendingLoaderMask |= LOADER_STATUSES;
             }
@@ -291,22 +292,23 @@ public class NotesFragment extends BaseMergeListFragment {
         switch (cursorLoader.f()) {
             case LOADER_NOTES:
                 noteListAdapter.swapCursor(cursor);
-                // XOR clears the bit set in restartLoaders, e.g. 15 ^ 1 = 14 once notes arrive.
-                pendingLoaderMask ^= LOADER_NOTES;
+                // Clears the bit set in restartLoaders, e.g. 15 & ~1 = 14 once notes arrive; a
+                // second delivery leaves it cleared.
+                pendingLoaderMask &= ~LOADER_NOTES;
                 break;
             case LOADER_SECTIONS:
                 sectionAdapter.swapCursor(cursor);
-                pendingLoaderMask ^= LOADER_SECTIONS;
+                pendingLoaderMask &= ~LOADER_SECTIONS;
                 break;
             case LOADER_INVITES:
                 inviteAdapter.swapCursor(cursor);
-                pendingLoaderMask ^= LOADER_INVITES;
+                pendingLoaderMask &= ~LOADER_INVITES;
                 break;
             case LOADER_STATUSES:
                 // The status bit is cleared only when the status adapter exists.
                 if (statusAdapter != null) {
                     statusAdapter.swapCursor(cursor);
-                    pendingLoaderMask ^= LOADER_STATUSES;
+                    pendingLoaderMask &= ~LOADER_STATUSES;
                 }
                 break;
         }

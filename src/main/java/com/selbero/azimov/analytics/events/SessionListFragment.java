@@ -9,6 +9,7 @@ import com.selbero.azimov.analytics.screens.SessionListScreenView;
 import com.selbero.azimov.fragment.tracking.ScreenTracker;
 import com.selbero.azimov.model.SearchLoaderFactory;
 import com.selbero.azimov.util.CursorLoaderBase;
+import com.selbero.azimov.util.ParseUtils;
 
 import app.core.data.model.ProductModel;
 
@@ -46,7 +47,7 @@ public class SessionListFragment extends AbstractItemClickListFragment {
         if (getNavigation().isShowAll()) {
             return new CursorLoaderBase(H(), CATEGORY_TREE_SQL, param);
         }
-        return SearchLoaderFactory.searchSessions(H(), "", TextUtils.isEmpty(param) ? -1L : Long.parseLong(param), null);
+        return SearchLoaderFactory.searchSessions(H(), "", TextUtils.isEmpty(param) ? -1L : ParseUtils.toLong(param, -1L), null);
     }
 
     @Override

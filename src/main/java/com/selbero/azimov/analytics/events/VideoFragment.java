@@ -72,7 +72,10 @@ public class VideoFragment extends BaseSectionFragment {
      */
     protected void startVideo() {
 
-        // videoUrl stays null when the section has no resource name.
+        // videoUrl stays null when the section has no resource name, and then nothing plays.
+        if (videoUrl == null) {
+            return;
+        }
         Uri videoUri = Uri.parse(videoUrl);
 
         // Create the playback controls

@@ -1,5 +1,0 @@
-package com.pritelor.multievent.data
-
-class Clock {
-    fun getNowMillis(): Long = System.currentTimeMillis()
-}
