@@ -2,7 +2,6 @@ package com.selbero.azimov.analytics.events;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.selbero.azimov.adapters.SessionAdapter;
 import com.selbero.azimov.analytics.screens.SessionListScreenView;
@@ -47,7 +46,7 @@ public class SessionListFragment extends AbstractItemClickListFragment {
         if (getNavigation().isShowAll()) {
             return new CursorLoaderBase(H(), CATEGORY_TREE_SQL, param);
         }
-        return SearchLoaderFactory.searchSessions(H(), "", TextUtils.isEmpty(param) ? -1L : ParseUtils.toLong(param, -1L), null);
+        return SearchLoaderFactory.searchSessions(H(), "", ParseUtils.toLong(param, -1L), null);
     }
 
     @Override
