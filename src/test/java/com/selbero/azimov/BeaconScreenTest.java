@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.selbero.azimov.analytics.events.DetailsFragment;
 import com.selbero.azimov.core.EventDatabase;
 import com.selbero.azimov.events.Navigation;
+import com.selbero.azimov.services.TaskExecutors;
 import com.selbero.azimov.util.EventBus;
 import com.squareup.otto.Subscribe;
 
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import app.core.beacon.BeaconService;
 import app.core.data.model.ProductModel;
@@ -95,6 +98,11 @@ public class BeaconScreenTest {
         Intent task = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, task.getFlags());
         MainActivity venue = Robolectric.buildActivity(MainActivity.class, task).setup().get();
+        // The details header is set up once the sections have loaded on the background thread.
+        CountDownLatch loaded = new CountDownLatch(1);
+        TaskExecutors.background().execute(loaded::countDown);
+        loaded.await();
+        ShadowLooper.idleMainLooper();
         assertTrue(venue.o().findFragmentByTag("/venue/3") instanceof DetailsFragment);
         assertEquals(asList("Hall C", "Hall C"), AppStart.visibleTexts(venue).subList(0, 2));
     }
