@@ -28,7 +28,7 @@ public class Fragment {
     private View view;
     private Bundle arguments;
     private FragmentManager children;
-    private e.p.a.a loaders;
+    private androidx.loader.app.LoaderManager loaders;
 
     // Lifecycle, short names: the FragmentManager calls these.
     public void c(Bundle savedInstanceState) { onCreate(savedInstanceState); }
@@ -79,8 +79,8 @@ public class Fragment {
     public Bundle Z() { return arguments; }
     public void m(Bundle args) { arguments = args; }
     public boolean z0() { return manager != null && host != null; }
-    public e.p.a.a i0() {
-        if (loaders == null) loaders = new e.p.a.a();
+    public androidx.loader.app.LoaderManager i0() {
+        if (loaders == null) loaders = new androidx.loader.app.LoaderManager();
         return loaders;
     }
     public FragmentManager a0() {

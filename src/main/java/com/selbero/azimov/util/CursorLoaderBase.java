@@ -1,6 +1,7 @@
 package com.selbero.azimov.util;
 
 import android.content.Context;
+import androidx.loader.content.Loader;
 import android.database.Cursor;
 
 import com.selbero.azimov.core.EventDatabase;
@@ -8,7 +9,7 @@ import com.selbero.azimov.core.EventDatabase;
 /**
  * A loader of the rows that a query (with its arguments) finds in the event database.
  */
-public class CursorLoaderBase extends e.p.b.c<Cursor> {
+public class CursorLoaderBase extends Loader<Cursor> {
 
     private final String sql;
     private final String[] args;

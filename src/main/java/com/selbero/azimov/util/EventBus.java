@@ -11,13 +11,13 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The app's one event bus. A registered object's handlers, marked with otto's Subscribe, the
- * platform's Subscribe or g.k.b.h_2, get every post whose type fits their one parameter.
+ * The app's one event bus. A registered object's handlers, marked with otto's Subscribe or the
+ * platform's Subscribe, get every post whose type fits their one parameter.
  */
 public class EventBus {
 
     private static final List<String> HANDLER_MARKS = Arrays.asList(
-            "com.squareup.otto.Subscribe", "platform.bus.annotation.Subscribe", "g.k.b.h_2");
+            "com.squareup.otto.Subscribe", "platform.bus.annotation.Subscribe");
 
     private static final List<Object> subscribers = new CopyOnWriteArrayList<>();
 

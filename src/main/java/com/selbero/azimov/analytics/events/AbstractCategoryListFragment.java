@@ -1,5 +1,7 @@
 package com.selbero.azimov.analytics.events;
 
+import com.commonsware.cwac.merge.MergeAdapter;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -38,13 +40,14 @@ import com.selbero.azimov.view.FilterTabStrip;
 import app.core.config.AppConfig;
 import app.strings.StringResources;
 
-import e.p.a.a;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Base filterable category fragment
  */
 public abstract class AbstractCategoryListFragment extends BaseSectionFragment implements
-        a.a_2<Cursor>, OnCategorySelectedListener {
+        LoaderManager.LoaderCallbacks<Cursor>, OnCategorySelectedListener {
 
     // Adapters
     protected CategoryAdapter categoryAdapter;
@@ -52,7 +55,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      * Rebuilt on every setupContent call. The list view is bound to it, or to an empty group while
      * loader 0 returns no rows.
      */
-    protected g.c.a.a.a adapterGroup;
+    protected MergeAdapter adapterGroup;
 
     // Lists
     private AzimovAdListView listView;
@@ -188,7 +191,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         // updateHeaderVisibility and refreshList use it.
         View rootView = x0();
 
-        adapterGroup = new g.c.a.a.a();
+        adapterGroup = new MergeAdapter();
 
         // bind the list view
         bindListView(rootView);
@@ -307,7 +310,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         listView.setEmptyState(1);
         // Empty state 1 is set before loader 0 is requested and goes back to 0 when its cursor
         // arrives.
-        i0().b(0, null, this);
+        i0().restartLoader(0, null, this);
     }
 
     /**
@@ -424,7 +427,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     /**
      * Add a category adapter to the list based upon settings
      */
-    protected void addCategoryAdapter(g.c.a.a.a adapterGroup, long id, EventGroup category) {
+    protected void addCategoryAdapter(MergeAdapter adapterGroup, long id, EventGroup category) {
         // There is no header section at all when category headers are disabled. Id -1 gets the
         // generic categories header; any other id uses the category name.
         if (!AppConfig.isCategoryHeaderEnabled()) {
@@ -438,7 +441,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
                     .Builder
                     .create(b(), headerText);
 
-            adapterGroup.a(headerBuilder.build());
+            adapterGroup.addAdapter(headerBuilder.build());
 
         } else {
             String headerText = category.name();
@@ -455,12 +458,12 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
                     parentLabel = EventGroup.getName(getCategoryType(), parentId);
                 }
 
-                adapterGroup.a(CategoryHeaderFactory.createWithParent(b(), headerText,
+                adapterGroup.addAdapter(CategoryHeaderFactory.createWithParent(b(), headerText,
                         parentLabel));
 
             } else {
 
-                adapterGroup.a(CategoryHeaderFactory.Builder.create(b(), headerText)
+                adapterGroup.addAdapter(CategoryHeaderFactory.Builder.create(b(), headerText)
                         .build());
             }
         }
@@ -546,10 +549,10 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      * @param adapterGroup
      *            the adapter group to add the filter adapter to
      */
-    protected void addFilterAdapter(g.c.a.a.a adapterGroup) {
+    protected void addFilterAdapter(MergeAdapter adapterGroup) {
         categoryAdapter = new CategoryAdapter(b(), null,
                 itemClickListener, getCategoryType());
-        adapterGroup.a(categoryAdapter);
+        adapterGroup.addAdapter(categoryAdapter);
     }
 
     /**
@@ -598,7 +601,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      * Create a category loader
      */
     @Override
-    public e.p.b.c<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Only loader 0 exists. As in setupContent, a param that does not parse as a long leaves
         // the category id at -1.
         if (id == 0) {
@@ -629,15 +632,15 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     }
 
     @Override
-    public void a(e.p.b.c<Cursor> loader,
+    public void onLoadFinished(Loader<Cursor> loader,
             Cursor cursor) {
         // The cursor must be non-null. With no rows, the list gets an empty adapter group so none
         // of the header sections remain. The cursor is still swapped into categoryAdapter either
         // way.
-        if (loader.f() == 0) {
+        if (loader.getId() == 0) {
             // check to see if the result is empty
             if (!cursor.moveToFirst()) {
-                listView.setAdapter(new g.c.a.a.a());
+                listView.setAdapter(new MergeAdapter());
             } else {
                 listView.setAdapter(adapterGroup);
             }
@@ -647,7 +650,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     }
 
     @Override
-    public void a(e.p.b.c<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Drops the cursor on reset. categoryAdapter is null until setupContent has run.
         if (categoryAdapter != null) {
             categoryAdapter.swapData(null);

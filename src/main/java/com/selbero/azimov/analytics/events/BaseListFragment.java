@@ -1,5 +1,7 @@
 package com.selbero.azimov.analytics.events;
 
+import com.commonsware.cwac.merge.MergeAdapter;
+
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,14 +17,15 @@ import com.selbero.azimov.ViewIds;
 import com.selbero.azimov.util.CategoryHeaderFactory;
 import com.selbero.azimov.util.CursorLoaderBase;
 
-import e.p.a.a;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * A screen whose list is filled by cursor loaders. While its list is not shown, its empty/progress
  * view shows progress; once shown, that view shows the empty title, subtitle and icon. A search
  * screen lists the sections of addAdapters and loads them for each text it handles.
  */
-public abstract class BaseListFragment extends BaseSectionFragment implements a.a_2<Cursor> {
+public abstract class BaseListFragment extends BaseSectionFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     /** Posted with a text to search for. */
     public static class SearchTextEvent {
@@ -43,13 +46,13 @@ public abstract class BaseListFragment extends BaseSectionFragment implements a.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View view = inflater.inflate(LayoutIds.dialog_listview_checkable, container, false);
-        g.c.a.a.a sections = new g.c.a.a.a();
+        MergeAdapter sections = new MergeAdapter();
         addAdapters(sections);
         ((ListView) view.findViewById(IdResources.list)).setAdapter(sections);
         return view;
     }
 
-    protected void addAdapters(g.c.a.a.a adapterGroup) {
+    protected void addAdapters(MergeAdapter adapterGroup) {
     }
 
     /** Starts the search's loaders; args hold its filter. */
@@ -61,7 +64,7 @@ public abstract class BaseListFragment extends BaseSectionFragment implements a.
     }
 
     @Override
-    public e.p.b.c<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return createLoader(id, args.getString("filter"));
     }
 
@@ -112,6 +115,6 @@ public abstract class BaseListFragment extends BaseSectionFragment implements a.
      * until the next cursor comes.
      */
     @Override
-    public void a(e.p.b.c<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
     }
 }

@@ -1,5 +1,7 @@
 package com.selbero.azimov.analytics.events;
 
+import com.commonsware.cwac.merge.MergeAdapter;
+
 import android.os.Bundle;
 
 import com.selbero.azimov.util.CursorLoaderBase;
@@ -11,7 +13,7 @@ import com.selbero.azimov.util.EventBus;
  */
 public abstract class BaseMergeListFragment extends ListViewFragment {
 
-    protected g.c.a.a.a mergeAdapter;
+    protected MergeAdapter mergeAdapter;
 
     /**
      * Builds the sections (once) and starts loading them.

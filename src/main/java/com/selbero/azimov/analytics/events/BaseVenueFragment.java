@@ -1,6 +1,7 @@
 package com.selbero.azimov.analytics.events;
 
 import android.database.Cursor;
+import androidx.loader.content.Loader;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -52,7 +53,7 @@ public abstract class BaseVenueFragment extends BaseListFragment {
      * Loads the venues again.
      */
     protected void refreshFeed() {
-        i0().b(0, null, this);
+        i0().restartLoader(0, null, this);
     }
 
     /**
@@ -89,12 +90,12 @@ public abstract class BaseVenueFragment extends BaseListFragment {
     }
 
     @Override
-    public e.p.b.c<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return createLoader();
     }
 
     @Override
-    public void a(e.p.b.c<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         adapter.swapCursor(cursor);
         n(true);
         setLoadingState(cursor.getCount() > 0);

@@ -30,7 +30,7 @@ import app.core.config.AppConfig;
 import app.strings.StringResources;
 
 import app.core.data.model.ProductModel;
-import g.k.b.h_2;
+import com.squareup.otto.Subscribe;
 
 import java.util.HashSet;
 import java.util.List;
@@ -134,7 +134,7 @@ public class BeaconSettingsFragment extends BaseVenueFragment {
     /**
      * Is called when the beacon actions change
      */
-    @h_2
+    @Subscribe
     public void onInRangeBeaconActionsChanged(BeaconActionsEvent evt) {
         // regenerate the feed
         refreshFeed();

@@ -37,7 +37,7 @@ import com.selbero.azimov.widget.GridSpacingDecoration;
 import app.core.config.AppConfig;
 
 import app.core.data.model.ProductModel;
-import g.k.b.h_2;
+import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -200,7 +200,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     /**
      * Is called when an attendee badge is activated
      */
-    @h_2
+    @Subscribe
     public void onAttendeeBadgeActivated(AccountManager.BadgeActivatedEvent evt) {
         refreshTiles();
     }
@@ -208,7 +208,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     /**
      * Is called when an attendee login
      */
-    @h_2
+    @Subscribe
     public void onAttendeeLogin(AccountManager.AttendeeLoginEvent evt) {
         // Caches the new state so the next R0 sees no change and does not rebuild the bar again.
         loggedIn = AccountManager.getInstance().isLoggedIn();
@@ -219,7 +219,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     /**
      * Is called when an attendee logout
      */
-    @h_2
+    @Subscribe
     public void onAttendeeLogout(AccountManager.AttendeeLogoutEvent evt) {
         // After an explicit logout the pending popup is dropped, so the refresh below cannot
         // reopen the login prompt.
@@ -232,7 +232,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     /**
      * Is called when the attendee profile update event is posted
      */
-    @h_2
+    @Subscribe
     public void onAttendeeProfileUpdated(AccountManager.AttendeeProfileUpdatedEvent evt) {
         refreshBottomBar();
         refreshTiles();
@@ -241,7 +241,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     /**
      * Is called when the badges have changed
      */
-    @h_2
+    @Subscribe
     public void onBadgeUpdate(BadgeUpdateEvent evt) {
         notifyTilesChanged();
     }
@@ -249,7 +249,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     /**
      * Is called if a new message notification happens
      */
-    @h_2
+    @Subscribe
     public void onNewDirectMessageReceived(DirectMessageManager.NewDirectMessageEvent evt) {
         // Only messages that leave something unread redraw the tiles; the tile list itself is not
         // reloaded.
@@ -261,7 +261,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     /**
      * Is called when the attendee db is ready
      */
-    @h_2
+    @Subscribe
     public void onOnAttendeeDbReady(AccountManager.AttendeeDbReadyEvent evt) {
         refreshTiles();
     }

@@ -1,5 +1,7 @@
 package com.selbero.azimov.analytics.events;
 
+import com.commonsware.cwac.merge.MergeAdapter;
+
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -17,13 +19,14 @@ import com.selbero.azimov.services.RegistrationStateEvent;
 import com.selbero.azimov.util.CursorLoaderBase;
 import com.selbero.azimov.util.EventBus;
 
-import e.p.a.a;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.core.config.AppConfig;
 import app.strings.StringResources;
 
 import app.core.data.model.ProductModel;
-import g.k.b.h_2;
+import com.squareup.otto.Subscribe;
 
 /**
  * A fragment of our app that displays a list of all the notes the user has created.
@@ -35,7 +38,7 @@ public class NotesFragment extends BaseMergeListFragment {
     private String[] typeFilters = new String[0];
 
     // The loaders for the fragment
-    private a loaderManager;
+    private LoaderManager loaderManager;
 
     // The loader mask
     private int pendingLoaderMask;
@@ -67,7 +70,7 @@ public class NotesFragment extends BaseMergeListFragment {
             statusAdapter = new AttendeeAdapter(b());
             statusAdapter.setHeaderTitle(StringResources.getAttendeeListTitle());
             // Added last, so status rows follow notes, sections and invites in the merged list.
-            mergeAdapter.a(statusAdapter);
+            mergeAdapter.addAdapter(statusAdapter);
         }
     }
 
@@ -82,18 +85,18 @@ public class NotesFragment extends BaseMergeListFragment {
         // Only if the fragment is ready
         if (z0()) {
             // Notes loader
-            loaderManager.b(LOADER_NOTES, null, this);
+            loaderManager.restartLoader(LOADER_NOTES, null, this);
             pendingLoaderMask |= LOADER_NOTES;
             // Sections
-            loaderManager.b(LOADER_SECTIONS, null, this);
+            loaderManager.restartLoader(LOADER_SECTIONS, null, this);
             pendingLoaderMask |= LOADER_SECTIONS;
             // Handle invites
-            loaderManager.b(LOADER_INVITES, null, this);
+            loaderManager.restartLoader(LOADER_INVITES, null, this);
             pendingLoaderMask |= LOADER_INVITES;
             // Handle status, adding its section if sync became available since the list was built
             if (isSyncAvailable()) {
                 ensureStatusAdapter();
-                loaderManager.b(LOADER_STATUSES, null, this);
+                loaderManager.restartLoader(LOADER_STATUSES, null, this);
                 pendingLoaderMask |= LOADER_STATUSES;
             }
         }
@@ -126,7 +129,7 @@ public class NotesFragment extends BaseMergeListFragment {
     public void c(Bundle savedInstanceState) {
         super.c(savedInstanceState);
 
-        loaderManager = a.a(this);
+        loaderManager = LoaderManager.getInstance(this);
     }
 
     /**
@@ -143,7 +146,7 @@ public class NotesFragment extends BaseMergeListFragment {
                 typeFilters = args.getStringArray("type");
             }
             // Create the merging adapter
-            mergeAdapter = new g.c.a.a.a();
+            mergeAdapter = new MergeAdapter();
 
             // Create the note's adapter
             noteListAdapter = ProductModel.getInstance().createSessionAdapter(b(), null, v -> {
@@ -154,7 +157,7 @@ public class NotesFragment extends BaseMergeListFragment {
             noteListAdapter.setShowIcons(true);
             noteListAdapter.setShowSubtitles(false);
             // Always add the note's section
-            mergeAdapter.a(noteListAdapter);
+            mergeAdapter.addAdapter(noteListAdapter);
 
             // The section adapter
             sectionAdapter = new EntityAdapter(b(), true);
@@ -165,13 +168,13 @@ public class NotesFragment extends BaseMergeListFragment {
                 sectionAdapter.setHeaderVisible(AppConfig.showSearchHeader());
                 sectionAdapter.setFooterVisible(AppConfig.showSearchFooter());
             }
-            mergeAdapter.a(sectionAdapter);
+            mergeAdapter.addAdapter(sectionAdapter);
 
             // Adds the invites section
             inviteAdapter = new VenueAdapter(this, null);
             inviteAdapter.setHeaderTitle(StringResources.getSearchVenueHeaderM());
 
-            mergeAdapter.a(inviteAdapter);
+            mergeAdapter.addAdapter(inviteAdapter);
 
             // create the status adapter and add it
             if (isSyncAvailable()) {
@@ -234,7 +237,7 @@ public class NotesFragment extends BaseMergeListFragment {
      *
      * @param event The note change
      */
-    @h_2
+    @Subscribe
     public void onNoteChanged(NoteUtils.NoteChangedEvent event) {
         restartLoaders();
     }
@@ -244,7 +247,7 @@ public class NotesFragment extends BaseMergeListFragment {
      *
      * @param event The registration state event
      */
-    @h_2
+    @Subscribe
     public void onRegistrationStateChanged(RegistrationStateEvent event) {
         // Redraws existing rows without reloading any cursor.
         if (noteListAdapter != null) {
@@ -258,7 +261,7 @@ public class NotesFragment extends BaseMergeListFragment {
      *
      * @param event The event
      */
-    @h_2
+    @Subscribe
     public void onStatusChange(StatusChangeEvent event) {
         // Re-trigger
         refreshList();
@@ -268,7 +271,7 @@ public class NotesFragment extends BaseMergeListFragment {
      * {@inheritDoc}
      */
     @Override
-    public e.p.b.c<Cursor> a(int loaderId, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int loaderId, Bundle bundle) {
         switch (loaderId) {
             case LOADER_NOTES:
                 return NoteUtils.createNotesLoader(b(), typeFilters);
@@ -288,8 +291,8 @@ public class NotesFragment extends BaseMergeListFragment {
      * {@inheritDoc}
      */
     @Override
-    public void a(e.p.b.c<Cursor> cursorLoader, Cursor cursor) {
-        switch (cursorLoader.f()) {
+    public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
+        switch (cursorLoader.getId()) {
             case LOADER_NOTES:
                 noteListAdapter.swapCursor(cursor);
                 // Clears the bit set in restartLoaders, e.g. 15 & ~1 = 14 once notes arrive; a

@@ -1,6 +1,9 @@
 package com.selbero.azimov.analytics.events;
 
+import com.commonsware.cwac.merge.MergeAdapter;
+
 import android.database.Cursor;
+import androidx.loader.content.Loader;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,7 +28,7 @@ import app.core.config.AppConfig;
 import app.strings.StringResources;
 import app.core.platform.registry.ProductModel;
 import app.core.tracking.events.search.results.SearchResultEvent;
-import g.k.b.h_2;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +87,7 @@ public class SearchResultsFragment extends BaseListFragment {
     /**
      * Add session adapters
      */
-    private void addSessionAdapters(g.c.a.a.a adapterGroup) {
+    private void addSessionAdapters(MergeAdapter adapterGroup) {
         if (AppConfig.isSearchBySessionType()) {
             sessionKeys = OpenSessionEvent.getSessionTypes(b());
         } else {
@@ -117,7 +120,7 @@ public class SearchResultsFragment extends BaseListFragment {
             adapter.setShowLocation(true);
             adapter.setShowEmptyHeader(false);
             sessionAdapters.add(adapter);
-            adapterGroup.a(adapter);
+            adapterGroup.addAdapter(adapter);
         }
 
     }
@@ -125,7 +128,7 @@ public class SearchResultsFragment extends BaseListFragment {
     /**
      * Add entity adapters
      */
-    protected void addEntityAdapters(g.c.a.a.a adapterGroup) {
+    protected void addEntityAdapters(MergeAdapter adapterGroup) {
         if (AppConfig.isSearchByEntityType()) {
             entityKeys = EntityTypes.getSearchTypes();
         } else {
@@ -145,25 +148,25 @@ public class SearchResultsFragment extends BaseListFragment {
 
             adapter.setShowEmptyHeader(false);
             entityAdapters.add(adapter);
-            adapterGroup.a(adapter);
+            adapterGroup.addAdapter(adapter);
         }
     }
 
     /**
      * Add venue adapter
      */
-    protected void addVenueAdapter(g.c.a.a.a adapterGroup) {
+    protected void addVenueAdapter(MergeAdapter adapterGroup) {
         venueAdapter = new VenueAdapter(this, null);
         venueAdapter.setShowEmptyHeader(false);
-        adapterGroup.a(venueAdapter);
+        adapterGroup.addAdapter(venueAdapter);
     }
 
     /**
      * Add attendee adapter
      */
-    private void addAttendeeAdapter(g.c.a.a.a adapterGroup) {
+    private void addAttendeeAdapter(MergeAdapter adapterGroup) {
         attendeeAdapter = new AttendeeAdapter(b());
-        adapterGroup.a(attendeeAdapter);
+        adapterGroup.addAdapter(attendeeAdapter);
     }
 
     /**
@@ -200,7 +203,7 @@ public class SearchResultsFragment extends BaseListFragment {
     }
 
     @Override
-    protected void addAdapters(g.c.a.a.a adapterGroup) {
+    protected void addAdapters(MergeAdapter adapterGroup) {
         // The adapter group shows sections in the order they are added: sessions, entities,
         // venues, then attendees.
         if (AppConfig.isSessionSearchEnabled()) {
@@ -231,18 +234,18 @@ public class SearchResultsFragment extends BaseListFragment {
             // sessionKeys and entityKeys are filled only by addAdapters. This needs addAdapters to
             // have run first under the same config flags.
             for (int i = 0; i < sessionKeys.length; i++) {
-                i0().b(LOADER_SESSION_BASE + i, args,
+                i0().restartLoader(LOADER_SESSION_BASE + i, args,
                         this);
             }
         }
 
         if (AppConfig.isVenueSearchEnabled()) {
-            i0().b(LOADER_VENUE, args, this);
+            i0().restartLoader(LOADER_VENUE, args, this);
         }
 
         if (AppConfig.isEntitySearchEnabled()) {
             for (int i = 0; i < entityKeys.length; i++) {
-                i0().b(LOADER_ENTITY_BASE + i, args,
+                i0().restartLoader(LOADER_ENTITY_BASE + i, args,
                         this);
             }
         }
@@ -252,13 +255,13 @@ public class SearchResultsFragment extends BaseListFragment {
             // starting with no adapter to receive its cursor.
             if (attendeeAdapter != null) {
                 i0()
-                        .b(LOADER_ATTENDEE, args,
+                        .restartLoader(LOADER_ATTENDEE, args,
                         this);
             }
         }
     }
 
-    @h_2
+    @Subscribe
     public void onRegistrationStateChanged(RegistrationStateEvent event) {
         // Redraws the session rows after a registration change. Does nothing before the session
         // adapters exist.
@@ -270,7 +273,7 @@ public class SearchResultsFragment extends BaseListFragment {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onSearchTextAvailable(BaseListFragment.SearchTextEvent event) {
         handleSearchText(event);
     }
@@ -320,12 +323,12 @@ public class SearchResultsFragment extends BaseListFragment {
     }
 
     @Override
-    public void a(e.p.b.c<Cursor> loader,
+    public void onLoadFinished(Loader<Cursor> loader,
             Cursor cursor) {
         if (!z0()) {
             return;
         }
-        int id = loader.f();
+        int id = loader.getId();
 
         // A null cursor leaves the section as it was.
         if (cursor == null) {
@@ -372,8 +375,8 @@ public class SearchResultsFragment extends BaseListFragment {
     }
 
     @Override
-    public void a(e.p.b.c<Cursor> loader) {
-        int id = loader.f();
+    public void onLoaderReset(Loader<Cursor> loader) {
+        int id = loader.getId();
         // On reset, each adapter swaps in null so that no section keeps the cursor of a reset
         // loader.
         if (id >= LOADER_SESSION_BASE && id < LOADER_SESSION_BASE + 100) {

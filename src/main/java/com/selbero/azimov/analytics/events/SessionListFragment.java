@@ -1,6 +1,7 @@
 package com.selbero.azimov.analytics.events;
 
 import android.database.Cursor;
+import androidx.loader.content.Loader;
 import android.os.Bundle;
 
 import com.selbero.azimov.adapters.SessionAdapter;
@@ -31,7 +32,7 @@ public class SessionListFragment extends AbstractItemClickListFragment {
         super.b(savedInstanceState);
         adapter = ProductModel.getInstance().createSessionAdapter(b(), null, itemClickListener);
         setListAdapter(adapter);
-        i0().b(0, null, this);
+        i0().restartLoader(0, null, this);
     }
 
     @Override
@@ -41,7 +42,7 @@ public class SessionListFragment extends AbstractItemClickListFragment {
     }
 
     @Override
-    public e.p.b.c<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String param = getNavigation().getParam();
         if (getNavigation().isShowAll()) {
             return new CursorLoaderBase(H(), CATEGORY_TREE_SQL, param);
@@ -50,7 +51,7 @@ public class SessionListFragment extends AbstractItemClickListFragment {
     }
 
     @Override
-    public void a(e.p.b.c<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         adapter.swapData(cursor);
     }
 }

@@ -1,20 +1,20 @@
-// Stand-in for the renamed AndroidX Loader, written for this project: loadInBackground() makes the
+// Stand-in for the AndroidX Loader, written for this project: loadInBackground() makes the
 // result (run by the loader manager) and deliverResult hands it on.
-package e.p.b;
+package androidx.loader.content;
 
 import android.content.Context;
 
-public abstract class c<D> {
+public abstract class Loader<D> {
     /** Receives a loader's result. */
     public interface OnLoadCompleteListener<D> {
-        void onLoadComplete(c<D> loader, D data);
+        void onLoadComplete(Loader<D> loader, D data);
     }
 
     private final Context context;
     private int id;
     private OnLoadCompleteListener<D> listener;
 
-    public c(Context context) {
+    public Loader(Context context) {
         this.context = context.getApplicationContext();
     }
 
@@ -22,8 +22,7 @@ public abstract class c<D> {
         return context;
     }
 
-    /** The loader's id. */
-    public int f() {
+    public int getId() {
         return id;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the renamed list-merging adapter library class, written for this project: it lists
+// Stand-in for CWAC MergeAdapter, written for this project: it lists
 // the items of its parts in the order they were added and follows their data changes.
-package g.c.a.a;
+package com.commonsware.cwac.merge;
 
 import android.database.DataSetObserver;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a extends BaseAdapter {
+public class MergeAdapter extends BaseAdapter {
     private final List<ListAdapter> parts = new ArrayList<>();
     private int local;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -27,7 +27,7 @@ public class a extends BaseAdapter {
     };
 
     /** Adds a part after the others. */
-    public void a(ListAdapter part) {
+    public void addAdapter(ListAdapter part) {
         parts.add(part);
         part.registerDataSetObserver(observer);
         notifyDataSetChanged();

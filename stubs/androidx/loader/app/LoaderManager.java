@@ -1,6 +1,6 @@
-// Stand-in for the renamed AndroidX LoaderManager, written for this project: (re)starting a loader
+// Stand-in for the AndroidX LoaderManager, written for this project: (re)starting a loader
 // asks the callbacks for it, runs it on the main looper and hands its result to the callbacks.
-package e.p.a;
+package androidx.loader.app;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,41 +8,40 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import e.p.b.c;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a {
-    /** Loader callbacks: a(int, Bundle) create, a(loader, data) finished, a(loader) reset. */
-    public interface a_2<T> {
-        c<T> a(int id, Bundle args);
+public class LoaderManager {
+    public interface LoaderCallbacks<T> {
+        Loader<T> onCreateLoader(int id, Bundle args);
 
-        void a(c<T> loader, T data);
+        void onLoadFinished(Loader<T> loader, T data);
 
-        void a(c<T> loader);
+        void onLoaderReset(Loader<T> loader);
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<Integer, Entry<?>> entries = new HashMap<>();
 
     /** The owner's loader manager. */
-    public static a a(Fragment owner) {
+    public static LoaderManager getInstance(Fragment owner) {
         return owner.i0();
     }
 
     /** (Re)starts loader id; a previous loader of that id is reset first. */
-    public <T> c<T> b(int id, Bundle args, a_2<T> callbacks) {
+    public <T> Loader<T> restartLoader(int id, Bundle args, LoaderCallbacks<T> callbacks) {
         Entry<?> old = entries.remove(id);
         if (old != null) old.reset();
-        Entry<T> entry = new Entry<>(callbacks.a(id, args), callbacks);
+        Entry<T> entry = new Entry<>(callbacks.onCreateLoader(id, args), callbacks);
         if (entry.loader == null) return null;
         entries.put(id, entry);
         entry.loader.registerListener(id, (loader, data) -> {
             if (entries.get(id) != entry) return;
             entry.delivered = true;
-            callbacks.a(loader, data);
+            callbacks.onLoadFinished(loader, data);
         });
         handler.post(() -> {
             if (entries.get(id) == entry) entry.loader.deliverResult(entry.loader.loadInBackground());
@@ -57,17 +56,17 @@ public class a {
     }
 
     private static final class Entry<T> {
-        final c<T> loader;
-        final a_2<T> callbacks;
+        final Loader<T> loader;
+        final LoaderCallbacks<T> callbacks;
         boolean delivered;
 
-        Entry(c<T> loader, a_2<T> callbacks) {
+        Entry(Loader<T> loader, LoaderCallbacks<T> callbacks) {
             this.loader = loader;
             this.callbacks = callbacks;
         }
 
         void reset() {
-            if (delivered) callbacks.a(loader);
+            if (delivered) callbacks.onLoaderReset(loader);
             loader.reset();
         }
     }
