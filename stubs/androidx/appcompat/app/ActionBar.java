@@ -15,32 +15,19 @@ public class ActionBar {
         bar.setTitle(title);
     }
 
-    /** Sets the title. */
-    public void a(CharSequence title) {
-        setTitle(title);
-    }
-
     public void setBackgroundDrawable(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
 
-    /** Sets the background. */
-    public void c(Drawable background) {
-        setBackgroundDrawable(background);
-    }
-
-    /** The height. */
-    public int i() {
+    public int getHeight() {
         return bar.getHeight();
     }
 
-    /** Shows or hides the title. */
-    public void f(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         bar.setDisplayShowTitleEnabled(show);
     }
 
-    /** Shows or hides the home icon. */
-    public void g(boolean show) {
+    public void setDisplayShowHomeEnabled(boolean show) {
         bar.setDisplayShowHomeEnabled(show);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX DialogFragment, written for this project: show(manager, tag) adds it,
-// its view goes into the Dialog from onCreateDialog, shown while started; i1() dismisses it.
+// its view goes into the Dialog from onCreateDialog, shown while started; dismiss() removes it.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -14,7 +14,7 @@ public class DialogFragment extends Fragment {
     }
 
     /** Dismisses the dialog and removes the fragment. */
-    public void i1() {
+    public void dismiss() {
         if (manager != null) manager.remove(this);
     }
 
@@ -27,7 +27,7 @@ public class DialogFragment extends Fragment {
         final Dialog d = onCreateDialog(saved);
         dialog = d;
         d.setOnDismissListener(x -> {
-            if (dialog == d) i1();
+            if (dialog == d) dismiss();
         });
         super.createView();
     }

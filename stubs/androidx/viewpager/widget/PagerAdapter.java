@@ -17,16 +17,13 @@ public abstract class PagerAdapter {
         throw new UnsupportedOperationException("instantiateItem");
     }
 
-    /** Destroys the page made for the position. */
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         throw new UnsupportedOperationException("destroyItem");
     }
 
-    /** Starts an update of the shown pages. */
-    public void a(ViewGroup container) {}
+    public void startUpdate(ViewGroup container) {}
 
-    /** Finishes an update of the shown pages. */
-    public void b(ViewGroup container) {}
+    public void finishUpdate(ViewGroup container) {}
 
     public CharSequence getPageTitle(int position) {
         return null;

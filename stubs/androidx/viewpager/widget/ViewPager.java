@@ -16,20 +16,19 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class ViewPager extends FrameLayout {
-    /** Page change listener: a(int) scroll state, b(int) page selected. */
-    public interface j_2 {
+    public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_SETTLING = 2;
     private static final int OFFSCREEN = 1;
     private final Map<Integer, Object> items = new TreeMap<>();
-    private final List<j_2> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -50,9 +49,9 @@ public class ViewPager extends FrameLayout {
     public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
-            adapter.a(this);
-            for (Map.Entry<Integer, Object> item : items.entrySet()) adapter.a(this, item.getKey(), item.getValue());
-            adapter.b(this);
+            adapter.startUpdate(this);
+            for (Map.Entry<Integer, Object> item : items.entrySet()) adapter.destroyItem(this, item.getKey(), item.getValue());
+            adapter.finishUpdate(this);
             items.clear();
         }
         adapter = newAdapter;
@@ -76,21 +75,21 @@ public class ViewPager extends FrameLayout {
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != current;
         boolean smooth = changed && isLaidOut();
-        List<j_2> told = new ArrayList<>(listeners);
-        if (smooth) for (j_2 listener : told) listener.a(SCROLL_STATE_SETTLING);
+        List<OnPageChangeListener> told = new ArrayList<>(listeners);
+        if (smooth) for (OnPageChangeListener listener : told) listener.onPageScrollStateChanged(SCROLL_STATE_SETTLING);
         current = item;
         populate();
         if (!changed) return;
-        for (j_2 listener : told) listener.b(item);
+        for (OnPageChangeListener listener : told) listener.onPageSelected(item);
         int page = item;
         Runnable reached = () -> {
-            for (j_2 listener : told) listener.onPageScrolled(page, 0f, 0);
-            if (smooth) for (j_2 listener : told) listener.a(SCROLL_STATE_IDLE);
+            for (OnPageChangeListener listener : told) listener.onPageScrolled(page, 0f, 0);
+            if (smooth) for (OnPageChangeListener listener : told) listener.onPageScrollStateChanged(SCROLL_STATE_IDLE);
         };
         if (smooth) post(reached); else reached.run();
     }
 
-    public void addOnPageChangeListener(j_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -98,18 +97,18 @@ public class ViewPager extends FrameLayout {
         if (adapter == null) return;
         int count = adapter.getCount();
         current = Math.max(0, Math.min(current, count - 1));
-        adapter.a(this);
+        adapter.startUpdate(this);
         for (Iterator<Map.Entry<Integer, Object>> it = items.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<Integer, Object> item = it.next();
             if (item.getKey() >= count || Math.abs(item.getKey() - current) > OFFSCREEN) {
-                adapter.a(this, item.getKey(), item.getValue());
+                adapter.destroyItem(this, item.getKey(), item.getValue());
                 it.remove();
             }
         }
         for (int i = Math.max(0, current - OFFSCREEN); i <= Math.min(count - 1, current + OFFSCREEN); i++) {
             if (!items.containsKey(i)) items.put(i, adapter.instantiateItem(this, i));
         }
-        adapter.b(this);
+        adapter.finishUpdate(this);
         showCurrent();
     }
 

@@ -8,12 +8,12 @@ class ActionBarThemer(private val megTheme: MegTheme) : ThemeTarget<AppCompatAct
     override fun apply(themeable: AppCompatActivity, theme: BaseTheme) {
         // The title is set whenever an action bar exists; the calls below run only when a
         // background is provided.
-        themeable.supportActionBar?.a(megTheme.getTitle(themeable))
+        themeable.supportActionBar?.setTitle(megTheme.getTitle(themeable))
         themeable.supportActionBar?.let { actionBar ->
             megTheme.getActionBarBackground(themeable)?.let { actionBarBg ->
-                actionBar.c(actionBarBg)
-                actionBar.g(false)
-                actionBar.f(true)
+                actionBar.setBackgroundDrawable(actionBarBg)
+                actionBar.setDisplayShowHomeEnabled(false)
+                actionBar.setDisplayShowTitleEnabled(true)
             }
         }
     }

@@ -21,17 +21,17 @@ public class ScrollTracker {
     public ScrollTracker(View view, Context context, Listener listener) {
         ViewPager pager = findPager(view);
         if (pager != null) {
-            pager.addOnPageChangeListener(new ViewPager.j_2() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                     if (!stopped) {
                         listener.onAnimating(state != 0);
                     }

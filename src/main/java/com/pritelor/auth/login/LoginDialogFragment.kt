@@ -30,11 +30,11 @@ class LoginDialogFragment : DialogFragment() {
         val login = Button(e1()).apply { setText(android.R.string.ok) }
         login.setOnClickListener {
             authenticator.authenticate(username.text.toString(), password.text.toString()).subscribe { done ->
-                if (done) i1() else Toaster.get().message(e(R.string.login_failed_generic_msg)).show()
+                if (done) dismiss() else Toaster.get().message(e(R.string.login_failed_generic_msg)).show()
             }
         }
         val cancel = Button(e1()).apply { setText(android.R.string.cancel) }
-        cancel.setOnClickListener { authenticator.userCancelled().subscribe { i1() } }
+        cancel.setOnClickListener { authenticator.userCancelled().subscribe { dismiss() } }
         return LinearLayout(e1()).apply {
             orientation = LinearLayout.VERTICAL
             listOf(username, password, login, cancel).forEach(::addView)

@@ -73,7 +73,7 @@ open class LinkedInImportHelper(
 
     // Runs as soon as the import starts or login is requested, not when either completes.
     ThreadUtils.runOnUiThread(Runnable {
-      lastLoadingDialog.get()?.i1()
+      lastLoadingDialog.get()?.dismiss()
     })
   }
 
@@ -94,7 +94,7 @@ open class LinkedInImportHelper(
     }
 
     ThreadUtils.runOnUiThread(Runnable {
-      lastLoadingDialog.get()?.i1()
+      lastLoadingDialog.get()?.dismiss()
     })
   }
 

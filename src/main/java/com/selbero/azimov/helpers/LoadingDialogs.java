@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
 import com.selbero.azimov.MainActivity;
 
@@ -19,12 +19,12 @@ public final class LoadingDialogs {
     }
 
     /** The shown dialog, or null when no launcher is up. */
-    public static c show() {
+    public static DialogFragment show() {
         MainActivity activity = MainActivity.shown.get();
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        c dialog = new c() {
+        DialogFragment dialog = new DialogFragment() {
             @Override
             public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
                 return new ProgressBar(e1());

@@ -28,6 +28,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -542,14 +544,14 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             tabStrip.setViewPager(sectionPager);
 
             // Collapse or expand header based on tab selection
-            tabStrip.setOnPageChangeListener(new ViewPager.j_2() {
+            tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int arg0) {
+                public void onPageScrollStateChanged(int arg0) {
                 }
 
                 @Override
-                public void b(int arg0) {
+                public void onPageSelected(int arg0) {
                     // Any page after the first collapses the header, and page 0 expands it again.
                     if (arg0 > 0) {
                         collapseHeader();
@@ -713,7 +715,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         ActionBar actionBar = getSupportActionBar();
 
         // Return the hidden offset + action bar height
-        int offset = actionBar == null ? 0 : actionBar.i();
+        int offset = actionBar == null ? 0 : actionBar.getHeight();
 
         // Update if header is not enabled
         if (!isHeaderEnabled()) {
@@ -1017,7 +1019,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                         try {
                             // Get the type
                             PictureSource type = PictureSource.valueOf(typeString.toUpperCase(Locale.US));
-                            final androidx.fragment.app.c dialog = LoadingDialogs.show();
+                            final DialogFragment dialog = LoadingDialogs.show();
 
                             // Update the profile picture
                             AccountManager.getInstance().importPicture(b(), type, result -> {
@@ -1030,7 +1032,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
 
                                 // Hide dialog
                                 if (dialog != null) {
-                                    dialog.h1();
+                                    dialog.dismiss();
                                 }
                             });
                         } catch (IllegalArgumentException ex) {
@@ -1096,7 +1098,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                     pendingBitmap = ImageUtils.decodeUri(uri);
 
                     // Check for write permission and save if possible
-                    if (androidx.core.content.a.a(d1(),
+                    if (ContextCompat.checkSelfPermission(d1(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         storagePermission.showDenied(new int[] { PackageManager.PERMISSION_DENIED }, b());
                     } else {
@@ -1374,7 +1376,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         // Get the support action bar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(str);
+            actionBar.setTitle(str);
         }
     }
 
@@ -1415,18 +1417,18 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object view) {
+        public void destroyItem(ViewGroup container, int position, Object view) {
             container.removeView((View) view);
         }
 
         @Override
-        public void a(ViewGroup container) {
-            super.a(container);
+        public void startUpdate(ViewGroup container) {
+            super.startUpdate(container);
         }
 
         @Override
-        public void b(ViewGroup container) {
-            super.b(container);
+        public void finishUpdate(ViewGroup container) {
+            super.finishUpdate(container);
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selbero.azimov.LayoutIds;
@@ -121,7 +122,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
     /**
      * The adapter for the fragment
      */
-    public class TabPagerAdapter extends androidx.fragment.app.q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Constructor
@@ -134,7 +135,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
          * {@inheritDoc}
          */
         @Override
-        public int a() {
+        public int getCount() {
             // One tab per spec; an empty spec list gives no tabs.
             return tabSpecs.size();
         }
@@ -143,7 +144,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
          * {@inheritDoc}
          */
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabSpecs.getTitle(position);
         }
 
@@ -151,7 +152,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
          * {@inheritDoc}
          */
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             // Each tab is a new NotesFragment; "type" is read back in NotesFragment.setupList.
             Bundle args = new Bundle();
             TabSpecList.TabSpec spec = tabSpecs.getSpec(position);
