@@ -19,7 +19,7 @@ public class DialogFragment extends Fragment {
     }
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(e1());
+        return new Dialog(requireContext());
     }
 
     @Override

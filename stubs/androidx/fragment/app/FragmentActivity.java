@@ -17,7 +17,7 @@ public class FragmentActivity extends Activity {
     final Map<Integer, Fragment> pending = new HashMap<>();
 
     /** Its fragment manager. */
-    public FragmentManager o() { return fragments; }
+    public FragmentManager getSupportFragmentManager() { return fragments; }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,13 +79,13 @@ public class FragmentActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Fragment f = pending.remove(requestCode);
-        if (f != null && f.z0()) f.onActivityResult(requestCode, resultCode, data);
+        if (f != null && f.isAdded()) f.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Fragment f = pending.remove(requestCode);
-        if (f != null && f.z0()) f.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (f != null && f.isAdded()) f.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

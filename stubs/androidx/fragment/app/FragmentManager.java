@@ -69,7 +69,7 @@ public class FragmentManager {
     }
 
     ViewGroup findContainer(int id) {
-        View view = parent != null ? parent.x0().findViewById(id) : activity.findViewById(id);
+        View view = parent != null ? parent.getView().findViewById(id) : activity.findViewById(id);
         if (!(view instanceof ViewGroup)) throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(id));
         return (ViewGroup) view;
     }
@@ -105,7 +105,7 @@ public class FragmentManager {
         for (Fragment f : fragments) {
             if (f.tag == null) continue;
             Bundle out = new Bundle();
-            f.e(out);
+            f.onSaveInstanceState(out);
             states.putBundle(f.tag, out);
         }
         return states;
@@ -119,7 +119,7 @@ public class FragmentManager {
                 f.onCreateOptionsMenu(menu, inflater);
                 shown = true;
             }
-            shown |= f.a0().dispatchCreateOptionsMenu(menu, inflater);
+            shown |= f.getChildFragmentManager().dispatchCreateOptionsMenu(menu, inflater);
         }
         return shown;
     }
@@ -127,7 +127,7 @@ public class FragmentManager {
     boolean dispatchOptionsItemSelected(MenuItem item) {
         for (Fragment f : new ArrayList<>(fragments)) {
             if (f.state < Fragment.CREATED) continue;
-            if ((f.hasMenu && f.b(item)) || f.a0().dispatchOptionsItemSelected(item)) return true;
+            if ((f.hasMenu && f.onOptionsItemSelected(item)) || f.getChildFragmentManager().dispatchOptionsItemSelected(item)) return true;
         }
         return false;
     }

@@ -30,6 +30,6 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).x0() == view;
+        return ((Fragment) object).getView() == view;
     }
 }

@@ -28,7 +28,7 @@ public class LoaderManager {
 
     /** The owner's loader manager. */
     public static LoaderManager getInstance(Fragment owner) {
-        return owner.i0();
+        return owner.getLoaderManager();
     }
 
     /** (Re)starts loader id; a previous loader of that id is reset first. */

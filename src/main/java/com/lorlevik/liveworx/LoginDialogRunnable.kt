@@ -11,6 +11,6 @@ internal class LoginDialogRunnable(private val activity: FragmentActivity) : Run
      * The dialog is shown under the fragment tag "login".
      */
     override fun run() {
-        LoginDialogFragment().show(activity.o(), "login")
+        LoginDialogFragment().show(activity.supportFragmentManager, "login")
     }
 }

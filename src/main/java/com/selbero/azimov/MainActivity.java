@@ -130,8 +130,8 @@ public class MainActivity extends AppCompatActivity {
             themer.setTitle(nav.getTitle() != null ? nav.getTitle() : getString(R.string.app_name));
             Fragment fragment = screen != null ? (Fragment) screen.getDeclaredConstructor().newInstance() : componentScreen(nav.getPath());
             if (fragment != null) {
-                fragment.m(nav.toBundle());
-                o().replace(R.id.screen, fragment, nav.urlString(false));
+                fragment.setArguments(nav.toBundle());
+                getSupportFragmentManager().replace(R.id.screen, fragment, nav.urlString(false));
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("No screen for " + nav.urlString(true), e);

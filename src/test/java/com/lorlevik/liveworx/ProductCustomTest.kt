@@ -86,7 +86,7 @@ class ProductCustomTest {
     fun loginDialogSignsInWithTheRightPasswordOnlyAndCancelGivesNull() {
         fun form(): ViewGroup? {
             shadowOf(Looper.getMainLooper()).idle()
-            return activity.o().findFragmentByTag("login")?.x0() as ViewGroup?
+            return activity.supportFragmentManager.findFragmentByTag("login")?.view as ViewGroup?
         }
         api.authenticate(activity, listener)
         for (password in listOf("wrong", "secret")) {

@@ -103,7 +103,7 @@ public class BeaconScreenTest {
         TaskExecutors.background().execute(loaded::countDown);
         loaded.await();
         ShadowLooper.idleMainLooper();
-        assertTrue(venue.o().findFragmentByTag("/venue/3") instanceof DetailsFragment);
+        assertTrue(venue.getSupportFragmentManager().findFragmentByTag("/venue/3") instanceof DetailsFragment);
         assertEquals(asList("Hall C", "Hall C"), AppStart.visibleTexts(venue).subList(0, 2));
     }
 

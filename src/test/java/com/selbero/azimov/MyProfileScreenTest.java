@@ -102,8 +102,8 @@ public class MyProfileScreenTest {
 
     private static ViewGroup loginForm(MainActivity activity) {
         ShadowLooper.idleMainLooper();
-        Fragment login = activity.o().findFragmentByTag("login");
-        return login == null ? null : (ViewGroup) login.x0();
+        Fragment login = activity.getSupportFragmentManager().findFragmentByTag("login");
+        return login == null ? null : (ViewGroup) login.getView();
     }
 
     @Test

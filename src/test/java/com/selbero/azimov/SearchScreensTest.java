@@ -90,7 +90,7 @@ public class SearchScreensTest {
         ShadowLooper.idleMainLooper();
         tap(activity, 1);
         assertEquals(asList(1L), opened);
-        assertTrue(activity.o().findFragmentByTag("/session/1") instanceof DetailsFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("/session/1") instanceof DetailsFragment);
         EventBus.unregister(this);
         Settings.load(null);
     }
@@ -131,7 +131,7 @@ public class SearchScreensTest {
 
         Field position = BaseClickFragment.class.getDeclaredField("selectedPosition");
         position.setAccessible(true);
-        Object screen = activity.o().findFragmentByTag("/sessions");
+        Object screen = activity.getSupportFragmentManager().findFragmentByTag("/sessions");
         tap(activity, 1);
         assertEquals(asList(), opened);
         assertEquals(-1, position.get(screen));

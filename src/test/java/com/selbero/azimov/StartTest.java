@@ -25,7 +25,7 @@ public class StartTest {
         com.selbero.azimov.navigation.Navigation nav = com.selbero.azimov.navigation.Navigation.create(Screen.class);
         nav.setTitle("Next");
         EventBus.post(nav);
-        assertTrue(activity.o().findFragmentByTag(nav.urlString(false)) instanceof Screen);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(nav.urlString(false)) instanceof Screen);
         assertEquals("Next", activity.getActionBar().getTitle().toString());
         activity.finish();
     }

@@ -50,7 +50,7 @@ public class VideoScreensTest {
         assertEquals("android.resource://com.selbero.azimov/raw/intro", video.getVideoURIString());
         assertNotNull(ReflectionHelpers.getField(view, "mMediaController"));
         assertNull(video.getOnCompletionListener());
-        assertFalse(ReflectionHelpers.<Boolean>getField(activity.o().findFragmentByTag("/video"), "hasMenu"));
+        assertFalse(ReflectionHelpers.<Boolean>getField(activity.getSupportFragmentManager().findFragmentByTag("/video"), "hasMenu"));
         View loading = activity.findViewById(ViewIds.loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
         video.getOnPreparedListener().onPrepared(null);

@@ -22,20 +22,20 @@ class LoginDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val authenticator = ProductModel.getInstance().get(AuthModule::class.java).authenticator()
-        val username = EditText(e1()).apply { setHint(R.string.attendee_auth_username) }
-        val password = EditText(e1()).apply {
+        val username = EditText(requireContext()).apply { setHint(R.string.attendee_auth_username) }
+        val password = EditText(requireContext()).apply {
             setHint(R.string.attendee_auth_password)
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
-        val login = Button(e1()).apply { setText(android.R.string.ok) }
+        val login = Button(requireContext()).apply { setText(android.R.string.ok) }
         login.setOnClickListener {
             authenticator.authenticate(username.text.toString(), password.text.toString()).subscribe { done ->
-                if (done) dismiss() else Toaster.get().message(e(R.string.login_failed_generic_msg)).show()
+                if (done) dismiss() else Toaster.get().message(getString(R.string.login_failed_generic_msg)).show()
             }
         }
-        val cancel = Button(e1()).apply { setText(android.R.string.cancel) }
+        val cancel = Button(requireContext()).apply { setText(android.R.string.cancel) }
         cancel.setOnClickListener { authenticator.userCancelled().subscribe { dismiss() } }
-        return LinearLayout(e1()).apply {
+        return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             listOf(username, password, login, cancel).forEach(::addView)
         }

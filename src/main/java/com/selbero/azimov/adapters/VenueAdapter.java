@@ -10,6 +10,6 @@ import androidx.fragment.app.Fragment;
 public class VenueAdapter extends HeaderCursorAdapter {
 
     public VenueAdapter(Fragment fragment, Cursor cursor) {
-        super(fragment.H(), cursor, false, null);
+        super(fragment.getContext(), cursor, false, null);
     }
 }

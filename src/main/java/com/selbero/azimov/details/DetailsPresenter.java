@@ -94,9 +94,9 @@ public class DetailsPresenter {
         String title = StringResources.getAttendeeUploadImageAlertTitle();
         menu.add(title).setOnMenuItemClickListener(item -> {
             Fragment fragment = view.getFragmentRef().get();
-            String[] choices = {fragment.e(R.string.photo_camera), fragment.e(R.string.photo_gallery),
-                    fragment.e(R.string.photo_import), fragment.e(R.string.photo_remove)};
-            new AlertDialog.Builder(fragment.b()).setTitle(title).setItems(choices, (dialog, which) ->
+            String[] choices = {fragment.getString(R.string.photo_camera), fragment.getString(R.string.photo_gallery),
+                    fragment.getString(R.string.photo_import), fragment.getString(R.string.photo_remove)};
+            new AlertDialog.Builder(fragment.getActivity()).setTitle(title).setItems(choices, (dialog, which) ->
                     fragment.onActivityResult(63, PICTURE_CHOICES[which], new Intent().setType(PictureSource.LINKEDIN.name())))
                     .show();
             return true;

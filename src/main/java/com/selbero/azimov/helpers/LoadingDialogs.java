@@ -27,10 +27,10 @@ public final class LoadingDialogs {
         DialogFragment dialog = new DialogFragment() {
             @Override
             public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-                return new ProgressBar(e1());
+                return new ProgressBar(requireContext());
             }
         };
-        dialog.show(activity.o(), "loading");
+        dialog.show(activity.getSupportFragmentManager(), "loading");
         return dialog;
     }
 }

@@ -72,7 +72,7 @@ public class PermissionHelper {
      */
     public void request(int messageId, Fragment fragment, int requestCode) {
         for (String permission : permissions) {
-            if (fragment.b().shouldShowRequestPermissionRationale(permission)) {
+            if (fragment.getActivity().shouldShowRequestPermissionRationale(permission)) {
                 showRationale(messageId, fragment, requestCode);
                 return;
             }
@@ -85,7 +85,7 @@ public class PermissionHelper {
      * onRequestPermissionsResult with the request code.
      */
     public void showRationale(int messageId, Fragment fragment, int requestCode) {
-        fragment.b().runOnUiThread(() -> new AlertDialog.Builder(fragment.b())
+        fragment.getActivity().runOnUiThread(() -> new AlertDialog.Builder(fragment.getActivity())
                 .setMessage(messageId)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> fragment.requestPermissions(permissions, requestCode))
                 .setNegativeButton(android.R.string.cancel, null)

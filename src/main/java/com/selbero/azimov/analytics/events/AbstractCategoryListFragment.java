@@ -107,7 +107,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     private View createEmptyView() {
         // Inflated without a parent and hidden at first; the list view decides when to show it.
         // The picture is hidden when createEmptyDrawable returns null.
-        View empty = LayoutInflater.from(H()).inflate(
+        View empty = LayoutInflater.from(getContext()).inflate(
                 LayoutResources.empty_message,
                 null, false);
         empty.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      * Create the empty drawable
      */
     public Drawable createEmptyDrawable() {
-        Preferences.DrawableLookup lookup = Preferences.DrawableLookup.of(H());
+        Preferences.DrawableLookup lookup = Preferences.DrawableLookup.of(getContext());
 
         lookup.setResource(DrawableResources.megaphone);
         return lookup.get();
@@ -158,14 +158,14 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      * The subtitle of the empty view
      */
     public String getEmptySubtitle() {
-        return e(StringIds.tba_subtitle);
+        return getString(StringIds.tba_subtitle);
     }
 
     /**
      * The title of the empty view
      */
     public String getEmptyTitle() {
-        return e(StringIds.tba_title);
+        return getString(StringIds.tba_title);
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     public void setupContent() {
         // Order matters here. bindListView must set listView before setupListView,
         // updateHeaderVisibility and refreshList use it.
-        View rootView = x0();
+        View rootView = getView();
 
         adapterGroup = new MergeAdapter();
 
@@ -262,7 +262,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         // This header row is not part of adapterGroup. It is attached and removed through the list
         // view in updateHeaderVisibility. Clicking it opens category -1 without showAll.
         if (!AppConfig.isAllItemHeaderHidden()) {
-            headerView = b().getLayoutInflater().inflate(
+            headerView = getActivity().getLayoutInflater().inflate(
                     LayoutResources.row_1line, null, false);
             TextView title = (TextView) headerView.findViewById(IdResources.title);
             final ImageView thumbnail = (ImageView) headerView.findViewById(IdResources.thumbnail);
@@ -310,7 +310,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         listView.setEmptyState(1);
         // Empty state 1 is set before loader 0 is requested and goes back to 0 when its cursor
         // arrives.
-        i0().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     /**
@@ -369,8 +369,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -393,7 +393,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         return inflater.inflate(LayoutResources.fragment_category_list, container, false);
     }
@@ -408,8 +408,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupContent();
 
@@ -419,7 +419,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
             categoryListener = (OnCategorySelectedListener) this;
 
         } catch (Exception e) {
-            throw new ClassCastException(l0().toString()
+            throw new ClassCastException(requireActivity().toString()
                     + " must implement OnCategorySelectedListener");
         }
     }
@@ -439,7 +439,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
             String headerText = StringResources.getEventHeaderCategories();
             CategoryHeaderFactory.Builder headerBuilder = CategoryHeaderFactory
                     .Builder
-                    .create(b(), headerText);
+                    .create(getActivity(), headerText);
 
             adapterGroup.addAdapter(headerBuilder.build());
 
@@ -458,12 +458,12 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
                     parentLabel = EventGroup.getName(getCategoryType(), parentId);
                 }
 
-                adapterGroup.addAdapter(CategoryHeaderFactory.createWithParent(b(), headerText,
+                adapterGroup.addAdapter(CategoryHeaderFactory.createWithParent(getActivity(), headerText,
                         parentLabel));
 
             } else {
 
-                adapterGroup.addAdapter(CategoryHeaderFactory.Builder.create(b(), headerText)
+                adapterGroup.addAdapter(CategoryHeaderFactory.Builder.create(getActivity(), headerText)
                         .build());
             }
         }
@@ -477,7 +477,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         // check to see if show image or not
         if (!AppConfig.isCategoryItemHeaderHidden()) {
 
-            headerView = b().getLayoutInflater().inflate(
+            headerView = getActivity().getLayoutInflater().inflate(
                     LayoutResources.row_1line, null, false);
             TextView title = (TextView) headerView.findViewById(IdResources.title);
             ImageView thumbnail = (ImageView) headerView.findViewById(IdResources.thumbnail);
@@ -499,7 +499,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
             }
 
             // Prefix the category name
-            String prefix = e(StringIds.category_all_item_prefix);
+            String prefix = getString(StringIds.category_all_item_prefix);
             String name = category.name();
 
             // If the prefix were "All" and the name "Keynotes", the title would be "All Keynotes".
@@ -535,7 +535,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      * Apply the category header style
      */
     private void applyHeaderStyle(TextView title) {
-        Context ctx = H();
+        Context ctx = getContext();
         ThemeStore.get(ctx)
                 .applyTextStyle(
                 title,
@@ -550,7 +550,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      *            the adapter group to add the filter adapter to
      */
     protected void addFilterAdapter(MergeAdapter adapterGroup) {
-        categoryAdapter = new CategoryAdapter(b(), null,
+        categoryAdapter = new CategoryAdapter(getActivity(), null,
                 itemClickListener, getCategoryType());
         adapterGroup.addAdapter(categoryAdapter);
     }
@@ -670,7 +670,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         EventGroup cat = createCategory(catId);
         // A leaf category opens the item fragment unless showAll is set. Any other category, or
         // showAll, opens the detail class.
-        Class fragToShow = (cat.isLeaf(H())
+        Class fragToShow = (cat.isLeaf(getContext())
                 && !showAll) ?
                 getItemFragmentClass() :
                 getDetailClass();
@@ -688,8 +688,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         // listView is set only once the view has been bound.
         if (listView != null) {
             listView.resumeAds();
@@ -697,8 +697,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onPause() {
+        super.onPause();
         if (listView != null) {
             listView.pauseAds();
         }

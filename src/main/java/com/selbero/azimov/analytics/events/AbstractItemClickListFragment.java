@@ -23,12 +23,12 @@ public abstract class AbstractItemClickListFragment extends BaseClickFragment {
             if (id > 0) {
 
                 // If we are a list view set the list position
-                if (h1() != null) {
-                    selectedPosition = h1()
+                if (getListView() != null) {
+                    selectedPosition = getListView()
                             .getPositionForView(v);
                     // The position is counted without list header views. Row 5 with 2 headers
                     // gives selectedPosition 3.
-                    selectedPosition -= h1().getHeaderViewsCount();
+                    selectedPosition -= getListView().getHeaderViewsCount();
                 }
 
                 // Open the item

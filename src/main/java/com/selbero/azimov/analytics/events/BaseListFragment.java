@@ -100,8 +100,8 @@ public abstract class BaseListFragment extends BaseSectionFragment implements Lo
     /**
      * Shows the list, or hides it and shows progress while its data loads.
      */
-    public void n(boolean shown) {
-        View view = x0();
+    public void setListShown(boolean shown) {
+        View view = getView();
         view.findViewById(IdResources.list).setVisibility(shown ? View.VISIBLE : View.GONE);
         view.findViewById(ViewIds.empty_progress).setVisibility(shown ? View.GONE : View.VISIBLE);
         view.findViewById(ViewIds.loading).setVisibility(shown ? View.GONE : View.VISIBLE);

@@ -35,15 +35,15 @@ public abstract class BaseMergeListFragment extends ListViewFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupList();
         EventBus.register(this);
     }
 
     @Override
-    public void N0() {
+    public void onDestroyView() {
         EventBus.unregister(this);
-        super.N0();
+        super.onDestroyView();
     }
 }

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 public abstract class BaseSectionFragment extends Fragment {
 
     public Navigation getNavigation() {
-        return new Navigation(Z());
+        return new Navigation(getArguments());
     }
 
     public Navigation getSection() {
@@ -37,9 +37,9 @@ public abstract class BaseSectionFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        i(hasMenu());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(hasMenu());
     }
 
     /**
@@ -50,9 +50,9 @@ public abstract class BaseSectionFragment extends Fragment {
     }
 
     @Override
-    public void L0() {
+    public void onDestroy() {
         EventBus.unregister(this);
-        super.L0();
+        super.onDestroy();
     }
 
     public CharSequence getTitle() {
@@ -60,16 +60,16 @@ public abstract class BaseSectionFragment extends Fragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         CharSequence title = getTitle();
         if (!TextUtils.isEmpty(title) && showsActionBar()) {
-            b().setTitle(title);
+            getActivity().setTitle(title);
         }
     }
 
     public MainActivity getHostActivity() {
-        return (MainActivity) b();
+        return (MainActivity) getActivity();
     }
 
     public ActionBar getSupportActionBar() {

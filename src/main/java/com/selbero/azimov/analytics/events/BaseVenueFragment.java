@@ -53,21 +53,21 @@ public abstract class BaseVenueFragment extends BaseListFragment {
      * Loads the venues again.
      */
     protected void refreshFeed() {
-        i0().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     /**
      * Shows the list when there are venues, the empty view otherwise.
      */
     protected void setLoadingState(boolean hasData) {
-        x0().findViewById(IdResources.list).setVisibility(hasData ? View.VISIBLE : View.GONE);
-        x0().findViewById(ViewIds.empty_progress).setVisibility(hasData ? View.GONE : View.VISIBLE);
+        getView().findViewById(IdResources.list).setVisibility(hasData ? View.VISIBLE : View.GONE);
+        getView().findViewById(ViewIds.empty_progress).setVisibility(hasData ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -76,17 +76,17 @@ public abstract class BaseVenueFragment extends BaseListFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        n(false);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setListShown(false);
         refreshFeed();
         EventBus.register(this);
     }
 
     @Override
-    public void N0() {
+    public void onDestroyView() {
         EventBus.unregister(this);
-        super.N0();
+        super.onDestroyView();
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class BaseVenueFragment extends BaseListFragment {
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         adapter.swapCursor(cursor);
-        n(true);
+        setListShown(true);
         setLoadingState(cursor.getCount() > 0);
     }
 }

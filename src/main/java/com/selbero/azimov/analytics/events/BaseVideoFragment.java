@@ -35,7 +35,7 @@ public abstract class BaseVideoFragment extends BaseSectionFragment {
     }
 
     protected void closeInterstitial() {
-        b().o().remove(this);
+        getActivity().getSupportFragmentManager().remove(this);
     }
 
     private static void track(Event event) {

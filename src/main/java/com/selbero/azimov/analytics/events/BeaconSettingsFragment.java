@@ -174,7 +174,7 @@ public class BeaconSettingsFragment extends BaseVenueFragment {
      */
     @Override
     public Drawable getEmptyIcon() {
-        return ContextCompat.getDrawable(d1(), DrawableResources.networking_beacons);
+        return ContextCompat.getDrawable(requireActivity(), DrawableResources.networking_beacons);
     }
 
     /**
@@ -192,7 +192,7 @@ public class BeaconSettingsFragment extends BaseVenueFragment {
         }
 
         // load those venues
-        return Venue.createAdapter(H(), venueIds);
+        return Venue.createAdapter(getContext(), venueIds);
     }
 
     /**
@@ -227,7 +227,7 @@ public class BeaconSettingsFragment extends BaseVenueFragment {
                     beaconSwitch.setChecked(true);
                     break;
                 case DENIED:
-                    locationPermission.showSettingsPrompt(grantResults, b());
+                    locationPermission.showSettingsPrompt(grantResults, getActivity());
                     break;
             }
         }

@@ -185,7 +185,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
     }
 
     @Override
-    public void L0() {
+    public void onDestroy() {
         // The pre-draw listener is removed here too, because it removes itself only if a draw
         // happened.
         if (headerView != null && headerView.getViewTreeObserver() != null) {
@@ -206,15 +206,15 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         toolbarHelper = null;
         pagerAdapter = null;
         scrollTracker = null;
-        super.L0();
+        super.onDestroy();
     }
 
     @Override
-    public void P0() {
+    public void onStop() {
         // Unregister from the event bus
         AppBus.unregister(this);
 
-        super.P0();
+        super.onStop();
 
         // The tracker is stopped here and rebuilt in Q0 every time, so it always watches the
         // current view.
@@ -224,8 +224,8 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
 
         // Register on the event bus
         AppBus.register(this);
@@ -239,7 +239,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         }
 
         // Setup the scroll tracker every time
-        View anchorView = x0();
+        View anchorView = getView();
         if (anchorView != null) {
             setupScrollTracker(anchorView);
         }
@@ -249,32 +249,32 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
 
     @Override
     public BottomBarView getBottomBarView() {
-        return ViewUtils.findById(x0(), ViewIds.bbv_bottom_bar);
+        return ViewUtils.findById(getView(), ViewIds.bbv_bottom_bar);
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         // Force refresh theme data
         if (isHeaderEnabled()) {
             getHostActivity().refreshTheme();
         }
 
         // toolbarHelper is created in initSectionsData from onViewCreated and must exist by now.
-        toolbarHelper.attach(b());
+        toolbarHelper.attach(getActivity());
     }
 
     @Override
-    public void S0() {
+    public void onPause() {
         // Detached before super, which mirrors attach after super in R0.
         toolbarHelper.detach();
-        super.S0();
+        super.onPause();
     }
 
     @Override
     public IBinder getWindowToken() {
         // Return the changed window token
-        View view = x0();
+        View view = getView();
         return view == null ? null : view.getWindowToken();
     }
 
@@ -356,12 +356,12 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      */
     protected void trackDetailsView() {
         // Return if no event
-        if (getNavigation() == null || b0() == null) {
+        if (getNavigation() == null || getHost() == null) {
             return;
         }
 
         // Track data object view
-        ScreenTracker.track(new DetailDataScreenView(getNavigation(), new WeakReference<>(b())));
+        ScreenTracker.track(new DetailDataScreenView(getNavigation(), new WeakReference<>(getActivity())));
     }
 
     /**
@@ -370,9 +370,9 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      * @return {@code true} if the header is enabled
      */
     private boolean isHeaderEnabled() {
-        // A header is shown only when b() exists, the header is not hidden, and the feature flag
+        // A header is shown only when getActivity() exists, the header is not hidden, and the feature flag
         // is on.
-        return b() != null && !isHeaderHidden() && FeatureFlags.isDetailsHeaderEnabled();
+        return getActivity() != null && !isHeaderHidden() && FeatureFlags.isDetailsHeaderEnabled();
     }
 
     /**
@@ -415,7 +415,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      */
     private void setupHeader() {
         // Return if no fragment
-        if (x0() == null) {
+        if (getView() == null) {
             return;
         }
 
@@ -430,7 +430,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         }
 
         // Set the background
-        Preferences.DrawableLookup headerBackgroundLookup = Preferences.DrawableLookup.from(b());
+        Preferences.DrawableLookup headerBackgroundLookup = Preferences.DrawableLookup.from(getActivity());
         headerBackgroundLookup.withKey(ColorResources.details_header_bg);
         headerView.setBackground(headerBackgroundLookup.get());
 
@@ -461,7 +461,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             Recommendation recommendation = getNavigation().getRecommendation();
             if (recommendation != null) {
                 RecommendedDetailsDisplay display = ProductModel.getInstance().getService(RecommendationsComponent.class).detailsDisplayConfig();
-                TextView phrase = new TextView(b());
+                TextView phrase = new TextView(getActivity());
                 phrase.setText(display.phraseFor(recommendation));
                 phrase.setCompoundDrawablesWithIntrinsicBounds(display.iconFor(recommendation), null, null, null);
                 phrase.setCompoundDrawablePadding(UiUtils.dpToPx(8));
@@ -495,7 +495,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
     private void loadDetails() {
         // Load the navigation event
         DetailsLoadTask loadDataTask =
-            new DetailsLoadTask(x0(), b());
+            new DetailsLoadTask(getView(), getActivity());
         startTask(loadDataTask);
     }
 
@@ -516,7 +516,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         toolbarHelper = new DetailsToolbarHelper(detailsPresenter.getDataObject());
 
         // Update the action bar
-        i(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -524,7 +524,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      */
     private synchronized void setupTabs() {
         // Find the tab strip information
-        Preferences.IntegerLookup upperCaseLookup = Preferences.IntegerLookup.from(H());
+        Preferences.IntegerLookup upperCaseLookup = Preferences.IntegerLookup.from(getContext());
         upperCaseLookup.withKey(IntegerResources.sliding_tab_event_textUppercase);
         // All caps is used only when the configured value is exactly 1.
         tabStrip.setAllCaps(upperCaseLookup.get().intValue() == 1);
@@ -756,13 +756,13 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         if (view.getViewTreeObserver() != null) {
             // Without a view tree observer no tracker is made, and scrollTracker keeps its
             // previous value.
-            scrollTracker = new ScrollTracker(view, d1(), l);
+            scrollTracker = new ScrollTracker(view, requireActivity(), l);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Read from bundle if needed
         if (savedInstanceState != null) {
@@ -785,8 +785,8 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Save temp image path if any
         if (tempImageFile != null) {
@@ -849,7 +849,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         // Construct the sections from presenter
         TaskExecutors.background().execute(() -> {
             // Return if detached
-            if (b() == null || EventDatabase.getCurrent() == null) {
+            if (getActivity() == null || EventDatabase.getCurrent() == null) {
                 return;
             }
 
@@ -869,7 +869,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             mainHandler.post(() -> {
                 // The fragment may have detached while the sections were loading off the main
                 // thread.
-                if (b() == null) {
+                if (getActivity() == null) {
                     return;
                 }
                 // Setup the header
@@ -882,7 +882,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                 applyDetailsBackground();
 
                 // Invalidate menu
-                b().invalidateOptionsMenu();
+                getActivity().invalidateOptionsMenu();
             });
         });
 
@@ -944,17 +944,17 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             if (cameraPermission.isGranted(grantResults)) {
                 takePhoto();
             } else {
-                cameraPermission.showDenied(grantResults, b());
+                cameraPermission.showDenied(grantResults, getActivity());
             }
         } else if (requestCode == 7) {
             if (storagePermission.isGranted(grantResults)) {
                 ImageUtils.pickFromGallery(this, 1223);
             } else {
-                storagePermission.showDenied(grantResults, b());
+                storagePermission.showDenied(grantResults, getActivity());
             }
         } else if (requestCode == 6) {
             if (!storagePermission.isGranted(grantResults)) {
-                storagePermission.showDenied(grantResults, b());
+                storagePermission.showDenied(grantResults, getActivity());
             }
         }
     }
@@ -965,7 +965,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
     private void takePhoto() {
         // Start the intent to do it
         ImageUtils.CameraIntent info =
-            ImageUtils.createCameraIntent(e1(), e(StringIds.cache_profile));
+            ImageUtils.createCameraIntent(requireContext(), getString(StringIds.cache_profile));
 
         // Start the camera if intent and file are set, otherwise show the error
         if (info.intent == null || info.file == null) {
@@ -1022,7 +1022,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                             final DialogFragment dialog = LoadingDialogs.show();
 
                             // Update the profile picture
-                            AccountManager.getInstance().importPicture(b(), type, result -> {
+                            AccountManager.getInstance().importPicture(getActivity(), type, result -> {
                                 // A null result counts as failure. The dialog is hidden in either
                                 // case.
                                 if (result != null && result) {
@@ -1098,9 +1098,9 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                     pendingBitmap = ImageUtils.decodeUri(uri);
 
                     // Check for write permission and save if possible
-                    if (ContextCompat.checkSelfPermission(d1(),
+                    if (ContextCompat.checkSelfPermission(requireActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        storagePermission.showDenied(new int[] { PackageManager.PERMISSION_DENIED }, b());
+                        storagePermission.showDenied(new int[] { PackageManager.PERMISSION_DENIED }, getActivity());
                     } else {
                         tempImagePath = ImageUtils.saveToFile(pendingBitmap);
                     }
@@ -1147,7 +1147,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             // Post to backend
             AccountManager.getInstance().uploadPicture(tempImagePath, success -> {
                 // Return if not attached
-                if (b() == null) {
+                if (getActivity() == null) {
                     return;
                 }
 
@@ -1160,7 +1160,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                     }
                 } else {
                     // Show on main thread
-                    UiUtils.runOnUiThread(() -> new AlertDialog.Builder(b())
+                    UiUtils.runOnUiThread(() -> new AlertDialog.Builder(getActivity())
                             .setMessage(StringIds.attendee_saving_failed)
                             .setNeutralButton(StringIds.close, (dialog, which) -> dialog.dismiss())
                             .create().show());
@@ -1231,7 +1231,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                             return;
                         }
 
-                        if (b() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
 
@@ -1362,11 +1362,11 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         }
 
         // Load the text style
-        int style = o0().getInteger(IntegerResources.actionbar_textStyle);
-        SpannableStringBuilder str = ThemeStore.from(H()).applyTextStyle(title, style);
+        int style = getResources().getInteger(IntegerResources.actionbar_textStyle);
+        SpannableStringBuilder str = ThemeStore.from(getContext()).applyTextStyle(title, style);
 
         // Create the foreground color span if this is the style
-        int foregroundColor = Preferences.getColor(H(), ColorResources.actionbar_textColor);
+        int foregroundColor = Preferences.getColor(getContext(), ColorResources.actionbar_textColor);
         AlphaForegroundColorSpan span = new AlphaForegroundColorSpan(foregroundColor);
         span.setAlpha(alpha);
 
@@ -1452,7 +1452,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             }
 
             // Get the content at a given position
-            View content = details.sectionsAdapter.createView(details.e1(), position, padding);
+            View content = details.sectionsAdapter.createView(details.requireContext(), position, padding);
 
             // Update scroll position if needed and alpha
             if (position == 0) {

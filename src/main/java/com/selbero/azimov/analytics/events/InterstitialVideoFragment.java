@@ -20,13 +20,13 @@ public class InterstitialVideoFragment extends BaseVideoFragment {
     private String videoExtension = ".mp4";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(LayoutResources.fragment_interstitial_video, container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Uri videoUri;
         String url = interstitial.getMediaUrl();
         // Urls ending in .mp4, in any letter case, are played as given; intro.MP4 qualifies.
@@ -38,10 +38,10 @@ public class InterstitialVideoFragment extends BaseVideoFragment {
             // Otherwise the base name, with .mp4 removed in any letter case, names a raw resource.
             // A base name of intro selects raw resource intro.
             videoRawResourceName = videoRawResourceName.replaceFirst("(?i)" + Pattern.quote(videoExtension) + "$", "");
-            String packageName = b().getPackageName();
+            String packageName = getActivity().getPackageName();
             // getIdentifier returns 0 when no raw resource has that name, giving a uri ending in
             // /0.
-            int resId = o0().getIdentifier(videoRawResourceName, "raw", packageName);
+            int resId = getResources().getIdentifier(videoRawResourceName, "raw", packageName);
             videoUri = Uri.parse("android.resource://" + packageName + "/" + resId);
         }
         // Needs videoView, which stays null until a(View, Bundle) has run.
@@ -58,8 +58,8 @@ public class InterstitialVideoFragment extends BaseVideoFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         videoView = (VideoView) view.findViewById(IdResources.vv_video);
     }
 

@@ -26,8 +26,8 @@ public abstract class ListViewFragment extends BaseListFragment {
      * Detaches the adapter from the list.
      */
     @Override
-    public void N0() {
-        super.N0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // detach the adapter
         if (getListView() != null) {
             // The list keeps no reference to the adapter after N0.
@@ -44,11 +44,11 @@ public abstract class ListViewFragment extends BaseListFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (getListView() != null) {
-            CategoryHeaderFactory.setup(b(), getListView(), true);
+            CategoryHeaderFactory.setup(getActivity(), getListView(), true);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class ListViewFragment extends BaseListFragment {
 
     public ListView getListView() {
         // Looked up on every call; the inflated layout must contain android.R.id.list.
-        return (ListView) x0().findViewById(android.R.id.list);
+        return (ListView) getView().findViewById(android.R.id.list);
     }
 
     protected void setListAdapter(ListAdapter adapter) {

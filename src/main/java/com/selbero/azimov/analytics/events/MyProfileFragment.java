@@ -64,7 +64,7 @@ public class MyProfileFragment extends BaseSectionFragment {
         // its current visibility.
         if (AccountManager.getInstance().isLoggedIn()) {
             if (AppConfig.isLogoutBannerEnabled() && bottomBar != null) {
-                String logout = e(StringIds.logout);
+                String logout = getString(StringIds.logout);
                 // Tapping the message runs AccountActions.logout(false).
                 new ActionMessage.Builder(logout, null)
                         .setAction(() -> AccountActions.logout(false))
@@ -108,7 +108,7 @@ public class MyProfileFragment extends BaseSectionFragment {
      */
     private void showLoginPopup(){
         AccountManager.getInstance().showLogin(
-                b(), // activity
+                getActivity(), // activity
                 new AccountManager.Callback() {
 
                     // Every login outcome ends in the same refresh of the bar and tiles.
@@ -156,15 +156,15 @@ public class MyProfileFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
 
         postProfileEvent();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         // refresh the bottom bar if the logged in state changed
         boolean loggedInNow = AccountManager.getInstance().isLoggedIn();
@@ -179,8 +179,8 @@ public class MyProfileFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // From here the annotated handlers below receive bus events.
         registerForEvents();
@@ -190,9 +190,9 @@ public class MyProfileFragment extends BaseSectionFragment {
      * Logs the profile screen view
      */
     protected void postProfileEvent() {
-        // Nothing is logged until both the section and b0() are available.
-        if (getSection() != null && b0() != null) {
-            UserProfileScreenView screenView = new UserProfileScreenView(getSection(), new WeakReference<>(b()));
+        // Nothing is logged until both the section and getHost() are available.
+        if (getSection() != null && getHost() != null) {
+            UserProfileScreenView screenView = new UserProfileScreenView(getSection(), new WeakReference<>(getActivity()));
             ScreenTracker.logScreen(screenView);
         }
     }
@@ -272,8 +272,8 @@ public class MyProfileFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Sets the baseline that R0 compares against.
         loggedIn = AccountManager.getInstance().isLoggedIn();
@@ -300,7 +300,7 @@ public class MyProfileFragment extends BaseSectionFragment {
         int numColumns = Preferences.getInt("my_profile_tile_column_span", 2);
         int verticalPadding = Preferences.getInt("my_profile_tile_padding", 4);
 
-        tilesAdapter = new TilesAdapter(b(), numColumns);
+        tilesAdapter = new TilesAdapter(getActivity(), numColumns);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(Controller.getAppContext(), numColumns);
         gridLayoutManager.setSpanSizeLookup(tilesAdapter.getSpanSizeLookup());
@@ -315,7 +315,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // null means no item matched here, so the base class handles the click.
         Boolean returnValue = null;
@@ -331,7 +331,7 @@ public class MyProfileFragment extends BaseSectionFragment {
             return returnValue;
         }
         
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -67,7 +67,7 @@ public class NotesFragment extends BaseMergeListFragment {
      */
     private void ensureStatusAdapter() {
         if (statusAdapter == null) {
-            statusAdapter = new AttendeeAdapter(b());
+            statusAdapter = new AttendeeAdapter(getActivity());
             statusAdapter.setHeaderTitle(StringResources.getAttendeeListTitle());
             // Added last, so status rows follow notes, sections and invites in the merged list.
             mergeAdapter.addAdapter(statusAdapter);
@@ -79,11 +79,11 @@ public class NotesFragment extends BaseMergeListFragment {
      */
     @Override
     protected void restartLoaders() {
-        // Reset before any loader starts; if z0() is false the mask stays 0 and nothing loads.
+        // Reset before any loader starts; if isAdded() is false the mask stays 0 and nothing loads.
         hasRows = false;
         pendingLoaderMask = 0;
         // Only if the fragment is ready
-        if (z0()) {
+        if (isAdded()) {
             // Notes loader
             loaderManager.restartLoader(LOADER_NOTES, null, this);
             pendingLoaderMask |= LOADER_NOTES;
@@ -116,8 +116,8 @@ public class NotesFragment extends BaseMergeListFragment {
      * {@inheritDoc}
      */
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
 
         // Reload once the adapters exist
         if (mergeAdapter != null){
@@ -126,8 +126,8 @@ public class NotesFragment extends BaseMergeListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         loaderManager = LoaderManager.getInstance(this);
     }
@@ -140,7 +140,7 @@ public class NotesFragment extends BaseMergeListFragment {
         // Adapters are built only once; later calls just restart the loaders.
         if (mergeAdapter == null) {
 
-            Bundle args = Z();
+            Bundle args = getArguments();
             if (args != null) {
                 // Get the types
                 typeFilters = args.getStringArray("type");
@@ -149,7 +149,7 @@ public class NotesFragment extends BaseMergeListFragment {
             mergeAdapter = new MergeAdapter();
 
             // Create the note's adapter
-            noteListAdapter = ProductModel.getInstance().createSessionAdapter(b(), null, v -> {
+            noteListAdapter = ProductModel.getInstance().createSessionAdapter(getActivity(), null, v -> {
                 long sessionId = SessionAdapter.getSessionId(v);
                 // Handle a click on the adapter items - post the event
                 EventBus.post(new OpenSessionEvent(sessionId));
@@ -160,7 +160,7 @@ public class NotesFragment extends BaseMergeListFragment {
             mergeAdapter.addAdapter(noteListAdapter);
 
             // The section adapter
-            sectionAdapter = new EntityAdapter(b(), true);
+            sectionAdapter = new EntityAdapter(getActivity(), true);
             if (AppConfig.isSearchIndexHidden()) {
                 sectionAdapter.setHeaderVisible(false);
                 sectionAdapter.setHeaderTitle(StringResources.getSearchIndexHeaderM());
@@ -185,7 +185,7 @@ public class NotesFragment extends BaseMergeListFragment {
             setListAdapter(mergeAdapter);
 
             // Turn list off until the data has been loaded
-            n(false);
+            setListShown(false);
         }
 
         // Load the data
@@ -205,7 +205,7 @@ public class NotesFragment extends BaseMergeListFragment {
      */
     @Override
     public String getEmptyTitle() {
-        return e(StringIds.no_notes_title);
+        return getString(StringIds.no_notes_title);
     }
 
     /**
@@ -213,7 +213,7 @@ public class NotesFragment extends BaseMergeListFragment {
      */
     @Override
     public String getEmptySubtitle() {
-        return e(StringIds.no_notes_subtitle);
+        return getString(StringIds.no_notes_subtitle);
     }
 
     /**
@@ -274,17 +274,17 @@ public class NotesFragment extends BaseMergeListFragment {
     public Loader<Cursor> onCreateLoader(int loaderId, Bundle bundle) {
         switch (loaderId) {
             case LOADER_NOTES:
-                return NoteUtils.createNotesLoader(b(), typeFilters);
+                return NoteUtils.createNotesLoader(getActivity(), typeFilters);
             case LOADER_SECTIONS:
-                return NoteUtils.createSectionLoader(b(), typeFilters);
+                return NoteUtils.createSectionLoader(getActivity(), typeFilters);
             case LOADER_INVITES:
-                return NoteUtils.createInviteLoader(b(), typeFilters);
+                return NoteUtils.createInviteLoader(getActivity(), typeFilters);
             case LOADER_STATUSES:
-                return NoteUtils.createStatusLoader(b(), typeFilters);
+                return NoteUtils.createStatusLoader(getActivity(), typeFilters);
         }
 
         // Unknown ids get a base loader instead of null.
-        return CursorLoaderBase.create(H());
+        return CursorLoaderBase.create(getContext());
     }
 
     /**
@@ -324,7 +324,7 @@ public class NotesFragment extends BaseMergeListFragment {
             // Attach the merged adapter
             setListAdapter(mergeAdapter);
             // Show the list
-            n(true);
+            setListShown(true);
             // Set the loading state
             setLoadingState(hasRows);
         }

@@ -73,15 +73,15 @@ public class SearchResultsFragment extends BaseListFragment {
      * only between the two calls.
      */
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         BusRegistry.register(this);
     }
 
     @Override
-    public void S0() {
+    public void onPause() {
         BusRegistry.unregister(this);
-        super.S0();
+        super.onPause();
     }
 
     /**
@@ -89,7 +89,7 @@ public class SearchResultsFragment extends BaseListFragment {
      */
     private void addSessionAdapters(MergeAdapter adapterGroup) {
         if (AppConfig.isSearchBySessionType()) {
-            sessionKeys = OpenSessionEvent.getSessionTypes(b());
+            sessionKeys = OpenSessionEvent.getSessionTypes(getActivity());
         } else {
             sessionKeys = null;
         }
@@ -105,7 +105,7 @@ public class SearchResultsFragment extends BaseListFragment {
         sessionAdapters = new ArrayList<SessionAdapter>(sessionKeys.length);
 
         for (int i = 0; i < sessionKeys.length; i++) {
-            SessionAdapter adapter = ProductModel.getInstance().createSessionAdapter(b(), null,
+            SessionAdapter adapter = ProductModel.getInstance().createSessionAdapter(getActivity(), null,
                     new View.OnClickListener() {
 
                         @Override
@@ -144,7 +144,7 @@ public class SearchResultsFragment extends BaseListFragment {
         entityAdapters = new ArrayList<EntityAdapter>(entityKeys.length);
 
         for (int i = 0; i < entityKeys.length; i++) {
-            EntityAdapter adapter = new EntityAdapter(b(), true);
+            EntityAdapter adapter = new EntityAdapter(getActivity(), true);
 
             adapter.setShowEmptyHeader(false);
             entityAdapters.add(adapter);
@@ -165,7 +165,7 @@ public class SearchResultsFragment extends BaseListFragment {
      * Add attendee adapter
      */
     private void addAttendeeAdapter(MergeAdapter adapterGroup) {
-        attendeeAdapter = new AttendeeAdapter(b());
+        attendeeAdapter = new AttendeeAdapter(getActivity());
         adapterGroup.addAdapter(attendeeAdapter);
     }
 
@@ -198,8 +198,8 @@ public class SearchResultsFragment extends BaseListFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -234,18 +234,18 @@ public class SearchResultsFragment extends BaseListFragment {
             // sessionKeys and entityKeys are filled only by addAdapters. This needs addAdapters to
             // have run first under the same config flags.
             for (int i = 0; i < sessionKeys.length; i++) {
-                i0().restartLoader(LOADER_SESSION_BASE + i, args,
+                getLoaderManager().restartLoader(LOADER_SESSION_BASE + i, args,
                         this);
             }
         }
 
         if (AppConfig.isVenueSearchEnabled()) {
-            i0().restartLoader(LOADER_VENUE, args, this);
+            getLoaderManager().restartLoader(LOADER_VENUE, args, this);
         }
 
         if (AppConfig.isEntitySearchEnabled()) {
             for (int i = 0; i < entityKeys.length; i++) {
-                i0().restartLoader(LOADER_ENTITY_BASE + i, args,
+                getLoaderManager().restartLoader(LOADER_ENTITY_BASE + i, args,
                         this);
             }
         }
@@ -254,7 +254,7 @@ public class SearchResultsFragment extends BaseListFragment {
             // Login state can change after addAdapters. The adapter check keeps a loader from
             // starting with no adapter to receive its cursor.
             if (attendeeAdapter != null) {
-                i0()
+                getLoaderManager()
                         .restartLoader(LOADER_ATTENDEE, args,
                         this);
             }
@@ -282,7 +282,7 @@ public class SearchResultsFragment extends BaseListFragment {
     protected CursorLoaderBase createLoader(int id, String filter) {
         // An empty filter gets an empty loader rather than a query.
         if (TextUtils.isEmpty(filter)) {
-            return CursorLoaderBase.empty(H());
+            return CursorLoaderBase.empty(getContext());
         }
         // For example, id 103 maps to sessionKeys[3]. With search by session type off, the key is
         // null, so the fallback header text is never used as a filter.
@@ -291,14 +291,14 @@ public class SearchResultsFragment extends BaseListFragment {
             if (AppConfig.isSearchBySessionType()) {
                 key = sessionKeys[id - LOADER_SESSION_BASE];
             }
-            return SearchLoaderFactory.searchSessions(b(), filter, filterId,
+            return SearchLoaderFactory.searchSessions(getActivity(), filter, filterId,
                     key);
 
         } else if (id == LOADER_VENUE) {
-            return SearchLoaderFactory.searchVenues(b(), "", "", filter);
+            return SearchLoaderFactory.searchVenues(getActivity(), "", "", filter);
 
         } else if (id == LOADER_ATTENDEE) {
-            return AttendeeLoaderFactory.search(H(), filter);
+            return AttendeeLoaderFactory.search(getContext(), filter);
 
         } else if (id >= LOADER_ENTITY_BASE) {
             String type = null;
@@ -316,7 +316,7 @@ public class SearchResultsFragment extends BaseListFragment {
             if (criteria.isActive()) {
                 tags = new String[] {criteria.getTag()};
             }
-            return SearchLoaderFactory.searchEntities(b(), filter, filterId, type, tags);
+            return SearchLoaderFactory.searchEntities(getActivity(), filter, filterId, type, tags);
         }
 
         return null;
@@ -325,7 +325,7 @@ public class SearchResultsFragment extends BaseListFragment {
     @Override
     public void onLoadFinished(Loader<Cursor> loader,
             Cursor cursor) {
-        if (!z0()) {
+        if (!isAdded()) {
             return;
         }
         int id = loader.getId();

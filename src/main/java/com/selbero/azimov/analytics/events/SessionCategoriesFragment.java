@@ -53,8 +53,8 @@ public class SessionCategoriesFragment extends AbstractCategoryListFragment {
     protected CursorLoaderBase createCursorLoader(long filterId, long categoryId, String criteria, boolean hasSearchTag) {
         String parent = String.valueOf(Math.max(categoryId, 0));
         return filterId == -1L
-                ? new CursorLoaderBase(H(), SQL + " ORDER BY name", getCategoryType(), parent)
-                : new CursorLoaderBase(H(), SQL + " AND filter_id = ? ORDER BY name", getCategoryType(), parent,
+                ? new CursorLoaderBase(getContext(), SQL + " ORDER BY name", getCategoryType(), parent)
+                : new CursorLoaderBase(getContext(), SQL + " AND filter_id = ? ORDER BY name", getCategoryType(), parent,
                         String.valueOf(filterId));
     }
 }

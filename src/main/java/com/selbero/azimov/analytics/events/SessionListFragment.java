@@ -28,26 +28,26 @@ public class SessionListFragment extends AbstractItemClickListFragment {
     private SessionAdapter adapter;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        adapter = ProductModel.getInstance().createSessionAdapter(b(), null, itemClickListener);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        adapter = ProductModel.getInstance().createSessionAdapter(getActivity(), null, itemClickListener);
         setListAdapter(adapter);
-        i0().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
-        ScreenTracker.track(new SessionListScreenView(getNavigation(), new WeakReference<>(b())));
+    public void onStart() {
+        super.onStart();
+        ScreenTracker.track(new SessionListScreenView(getNavigation(), new WeakReference<>(getActivity())));
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String param = getNavigation().getParam();
         if (getNavigation().isShowAll()) {
-            return new CursorLoaderBase(H(), CATEGORY_TREE_SQL, param);
+            return new CursorLoaderBase(getContext(), CATEGORY_TREE_SQL, param);
         }
-        return SearchLoaderFactory.searchSessions(H(), "", ParseUtils.toLong(param, -1L), null);
+        return SearchLoaderFactory.searchSessions(getContext(), "", ParseUtils.toLong(param, -1L), null);
     }
 
     @Override

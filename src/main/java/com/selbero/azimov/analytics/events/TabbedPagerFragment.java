@@ -43,16 +43,16 @@ public class TabbedPagerFragment extends BaseSectionFragment {
      * {@inheritDoc}
      */
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void S0() {
-        super.S0();
+    public void onPause() {
+        super.onPause();
     }
 
     protected void setupBottomBar(View fragLayout) {
@@ -61,12 +61,12 @@ public class TabbedPagerFragment extends BaseSectionFragment {
         bottomBar.setup();
         if (AppConfig.isNotesExportEnabled()) {
             // add export notes
-            String export = e(StringIds.export_all_notes);
+            String export = getString(StringIds.export_all_notes);
             new ActionMessage.Builder(export, null)
                     .setAction(new Runnable() {
                         @Override
                         public void run() {
-                            NoteUtils.exportAll(b());
+                            NoteUtils.exportAll(getActivity());
                         }
                     })
                     .attachTo(bottomBar)
@@ -75,8 +75,8 @@ public class TabbedPagerFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         JSONArray json = AppConfig.getTabSpecsJson();
         // Parsed in c() so the tab count and titles exist before the pager adapter is created.
@@ -100,7 +100,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TabPagerAdapter adapter = new TabPagerAdapter(a0());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         final PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) view.findViewById(ViewIds.tabs);
@@ -162,7 +162,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
 
             // create new fragment
             Fragment frag = new NotesFragment();
-            frag.m(args);
+            frag.setArguments(args);
 
             return frag;
         }

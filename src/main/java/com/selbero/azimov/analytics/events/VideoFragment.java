@@ -34,8 +34,8 @@ public class VideoFragment extends BaseSectionFragment {
      * @param isLoading If is is in the loading state
      */
     private void setLoading(boolean isLoading) {
-        View frag = x0();
-        // Nothing happens when x0() returns null; the layout must contain the loading view.
+        View frag = getView();
+        // Nothing happens when getView() returns null; the layout must contain the loading view.
         if (frag != null) {
             View progress = frag.findViewById(ViewIds.loading);
             progress.setVisibility(isLoading ? View.VISIBLE : View.GONE);
@@ -46,8 +46,8 @@ public class VideoFragment extends BaseSectionFragment {
      * {@inheritDoc}
      */
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
 
         // Playback pauses in P0 and restarts in Q0.
         if (videoView != null) {
@@ -59,8 +59,8 @@ public class VideoFragment extends BaseSectionFragment {
      * {@inheritDoc}
      */
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
 
         if (videoView != null) {
             videoView.start();
@@ -101,8 +101,8 @@ public class VideoFragment extends BaseSectionFragment {
         videoView.requestFocus();
 
         // Use the activity as completion listener if it implements it
-        if (b() instanceof MediaPlayer.OnCompletionListener) {
-            videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) b());
+        if (getActivity() instanceof MediaPlayer.OnCompletionListener) {
+            videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener) getActivity());
         } else if (completionListener != null) {
             videoView.setOnCompletionListener(completionListener);
         }

@@ -36,8 +36,8 @@ class RecommendationsFragment : BaseSectionFragment(), AzimovFragment {
 
     /** Lists the recommendations, stored ones first; a signed-out user is asked to log in instead. */
     override fun refreshList() {
-        val list = x0().requireViewById<ListView>(R.id.recommendations_list)
-        val empty = x0().requireViewById<TextView>(R.id.recommendations_empty)
+        val list = view!!.requireViewById<ListView>(R.id.recommendations_list)
+        val empty = view!!.requireViewById<TextView>(R.id.recommendations_empty)
         val texts = component.semanticsTexts()
         loading?.dispose()
         list.adapter = null
