@@ -33,7 +33,7 @@ public class ScrollTracker {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     if (!stopped) {
-                        listener.onAnimating(state != 0);
+                        listener.onAnimating(state != ViewPager.SCROLL_STATE_IDLE);
                     }
                 }
             });

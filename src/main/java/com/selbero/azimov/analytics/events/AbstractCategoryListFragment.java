@@ -385,7 +385,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
             return;
         }
 
-        // Ads are resumed when the list is bound and again in R0, and paused in S0.
+        // Ads are resumed when the list is bound and again in onResume, and paused in onPause.
         listView = (AzimovAdListView) rootView.findViewById(IdResources.list);
 
         listView.setAdSettings(AdSettings.forScreen(getNavigation().getScreenKey()));

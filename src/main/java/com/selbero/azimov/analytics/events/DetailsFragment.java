@@ -216,7 +216,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
 
         super.onStop();
 
-        // The tracker is stopped here and rebuilt in Q0 every time, so it always watches the
+        // The tracker is stopped here and rebuilt in onStart every time, so it always watches the
         // current view.
         if (scrollTracker != null) {
             scrollTracker.stop();
@@ -266,7 +266,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
 
     @Override
     public void onPause() {
-        // Detached before super, which mirrors attach after super in R0.
+        // Detached before super, which mirrors attach after super in onResume.
         toolbarHelper.detach();
         super.onPause();
     }
@@ -403,8 +403,8 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      * Method to reload the sections data.
      */
     private synchronized void reloadSections() {
-        // Requires detailsPresenter and sectionsAdapter to be set. L0 nulls both, so this must not
-        // run after L0.
+        // Requires detailsPresenter and sectionsAdapter to be set. onDestroy nulls both, so this must not
+        // run after onDestroy.
         applyBlurPicture(detailsPresenter.getHeaderSection());
         detailsPresenter.reload();
         sectionsAdapter.setSections(detailsPresenter.getSections());
@@ -439,7 +439,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         if (headerSection != null) {
             // Load from camera
             if (tempImageFile != null) {
-                // tempImageFile is non-null here only when c(Bundle) restored a path whose file
+                // tempImageFile is non-null here only when onCreate(Bundle) restored a path whose file
                 // still exists. The photo is decoded off the main thread, and the header is then
                 // updated from there.
                 TaskExecutors.background().execute(() -> {
@@ -547,24 +547,24 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                     // Any page after the first collapses the header, and page 0 expands it again.
-                    if (arg0 > 0) {
+                    if (position > 0) {
                         collapseHeader();
                     } else {
                         expandHeader();
                     }
 
                     // Forward it to the adapter
-                    sectionsAdapter.selectSection(arg0);
+                    sectionsAdapter.selectSection(position);
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
             });
         }

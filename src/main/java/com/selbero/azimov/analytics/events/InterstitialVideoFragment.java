@@ -44,7 +44,7 @@ public class InterstitialVideoFragment extends BaseVideoFragment {
             int resId = getResources().getIdentifier(videoRawResourceName, "raw", packageName);
             videoUri = Uri.parse("android.resource://" + packageName + "/" + resId);
         }
-        // Needs videoView, which stays null until a(View, Bundle) has run.
+        // Needs videoView, which stays null until onViewCreated(View, Bundle) has run.
         videoView.setVideoURI(videoUri);
         // The interstitial closes itself when playback ends.
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

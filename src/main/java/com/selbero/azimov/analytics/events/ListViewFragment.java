@@ -30,7 +30,7 @@ public abstract class ListViewFragment extends BaseListFragment {
         super.onDestroyView();
         // detach the adapter
         if (getListView() != null) {
-            // The list keeps no reference to the adapter after N0.
+            // The list keeps no reference to the adapter after onDestroyView.
             setListAdapter(null);
         }
     }

@@ -91,7 +91,7 @@ public class MyProfileFragment extends BaseSectionFragment {
      */
     private void refreshTiles() {
         // Posted to the RecyclerView so the adapter update runs on its thread after any pending
-        // layout. Before onViewCreated there is no RecyclerView yet; R0 refreshes the tiles later.
+        // layout. Before onViewCreated there is no RecyclerView yet; onResume refreshes the tiles later.
         if (tilesLayout == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class MyProfileFragment extends BaseSectionFragment {
 
     /**
      * tilesAdapter is null until onViewCreated, and events can arrive before that because
-     * registration happens in c().
+     * registration happens in onCreate().
      */
     private void notifyTilesChanged() {
         if (tilesAdapter != null) {
@@ -210,7 +210,7 @@ public class MyProfileFragment extends BaseSectionFragment {
      */
     @Subscribe
     public void onAttendeeLogin(AccountManager.AttendeeLoginEvent evt) {
-        // Caches the new state so the next R0 sees no change and does not rebuild the bar again.
+        // Caches the new state so the next onResume sees no change and does not rebuild the bar again.
         loggedIn = AccountManager.getInstance().isLoggedIn();
         refreshBottomBar();
         refreshTiles();
@@ -275,7 +275,7 @@ public class MyProfileFragment extends BaseSectionFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Sets the baseline that R0 compares against.
+        // Sets the baseline that onResume compares against.
         loggedIn = AccountManager.getInstance().isLoggedIn();
         refreshBottomBar();
     }

@@ -69,7 +69,7 @@ public class SearchResultsFragment extends BaseListFragment {
     }
 
     /**
-     * Paired with S0, which unregisters before calling super, so bus events reach this fragment
+     * Paired with onPause, which unregisters before calling super, so bus events reach this fragment
      * only between the two calls.
      */
     @Override

@@ -79,7 +79,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
         super.onCreate(savedInstanceState);
 
         JSONArray json = AppConfig.getTabSpecsJson();
-        // Parsed in c() so the tab count and titles exist before the pager adapter is created.
+        // Parsed in onCreate() so the tab count and titles exist before the pager adapter is created.
         tabSpecs = new TabSpecList(json);
 
     }

@@ -49,7 +49,7 @@ public class VideoFragment extends BaseSectionFragment {
     public void onStop() {
         super.onStop();
 
-        // Playback pauses in P0 and restarts in Q0.
+        // Playback pauses in onStop and restarts in onStart.
         if (videoView != null) {
             videoView.pause();
         }
