@@ -8,6 +8,6 @@ import io.reactivex.flowables.GroupedFlowable
 interface RecentEventUseCase {
     fun refreshEvents(): Single<Boolean>
     fun queryEvents(eventSort: EventSort): Flowable<EventDTO>
-    fun getEvents3(): Flowable<EventDTO>
+    fun getEventsNewestFirst(): Flowable<EventDTO>
     fun getEventsGrouped(eventSort: EventSort): Flowable<GroupedFlowable<EventGroup, EventDTO>>
 }

@@ -18,7 +18,7 @@ class RecentEventUseCaseImpl(
     private val eventSortFactory = component.eventSortFactory
     private val eventGroupFactory = component.eventGroupFactory
 
-    override fun getEvents3() = queryEvents(EventSort(3))
+    override fun getEventsNewestFirst() = queryEvents(EventSort(EventSort.NEWEST_FIRST))
 
     override fun refreshEvents(): Single<Boolean> {
         // The refresh runs on each subscription, and the Single emits its Boolean result.

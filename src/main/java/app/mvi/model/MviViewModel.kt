@@ -23,8 +23,8 @@ abstract class MviViewModel<I: MviIntent, S: MviState, PS: MviPartialState<S>>: 
         BehaviorSubject.create<S>().apply {
             intentBridge.startWith(initialIntent)
                     .flatMap(::mapIntent)
-                    .scan(initialState) { previousState: S, currentState: PS ->
-                        currentState.reduce(previousState)
+                    .scan(initialState) { previousState: S, partialState: PS ->
+                        partialState.reduce(previousState)
                     }
                     .observeOn(Schedulers.io())
                     .subscribe(this)

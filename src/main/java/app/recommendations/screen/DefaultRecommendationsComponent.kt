@@ -24,7 +24,7 @@ internal open class DefaultRecommendationsComponent(
      * The controller is resolved once per component instance, on the first
      * recommendationsController call, and then reused.
      */
-    private val lazyComponent: Lazy<RecommendationsController> =
+    private val lazyController: Lazy<RecommendationsController> =
         lazy {
             // A controller already registered with the product takes priority. Only an
             // IllegalArgumentException from the lookup leads to building a default one.
@@ -33,17 +33,17 @@ internal open class DefaultRecommendationsComponent(
                 product.get(RecommendationsController::class.java)
             } catch (e: IllegalArgumentException) {
                 //fall back to default and register it
-                val comp = RecommendationsControllerImpl(product)
+                val controller = RecommendationsControllerImpl(product)
                 // The controller is initialized before its listener is registered, so the receiver
                 // never sees an uninitialized controller.
-                comp.initialize()
+                controller.initialize()
                 //register the receiver
-                val controller = RecommendationsControllerListener()
+                val listener = RecommendationsControllerListener()
                 // The controller must be set before registration, because the listener can receive
                 // events as soon as it is registered.
-                controller.controller = comp
-                ServiceHub.getInstance().register(controller)
-                comp
+                listener.controller = controller
+                ServiceHub.getInstance().register(listener)
+                controller
             }
         }
 
@@ -92,8 +92,6 @@ internal open class DefaultRecommendationsComponent(
     }
 
     override fun recommendationsController(): RecommendationsController {
-        return lazyComponent.value
+        return lazyController.value
     }
-
-    companion object
 }

@@ -14,8 +14,7 @@ import com.pritelor.integration.linkedin.account.LinkedInAccountManager
 import com.pritelor.proxy.ProxyProductCustom
 import com.selbero.azimov.services.AccountManager
 
-class ProductCustom : ProxyProductCustom {
-    constructor(context: Context) : super(context)
+class ProductCustom(context: Context) : ProxyProductCustom(context) {
 
     /**
      * super runs first, then DefaultAuthModule is registered for AuthModule.
@@ -30,16 +29,14 @@ class ProductCustom : ProxyProductCustom {
         super.registerAppComponents()
 
         // Each component receives the context and this product.
-        with(this@ProductCustom) {
-            registerAppComponent(LeaderboardComponent(mContext, this))
+        registerAppComponent(LeaderboardComponent(mContext, this))
 
-            // LinkedIn component.
-            registerAppComponent(LinkedInProduct(mContext, this))
+        // LinkedIn component.
+        registerAppComponent(LinkedInProduct(mContext, this))
 
-            registerAppComponent(BadgeComponent(mContext, this))
+        registerAppComponent(BadgeComponent(mContext, this))
 
-            registerModule(RecommendationsComponent::class.java, DefaultRecommendationsComponent(this))
-        }
+        registerModule(RecommendationsComponent::class.java, DefaultRecommendationsComponent(this))
 
     }
 

@@ -57,7 +57,7 @@ class EventUseCasesTest {
         val month = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -30) }
         val recent = RecentEventUseCaseImpl(MEGComponent, month)
         assertTrue(recent.refreshEvents().blockingGet())
-        assertEquals(listOf("b", "a", "c", "y"), recent.getEvents3().ids())
+        assertEquals(listOf("b", "a", "c", "y"), recent.getEventsNewestFirst().ids())
         assertEquals(listOf(listOf("b"), listOf("a", "c"), listOf("y")),
             recent.getEventsGrouped(EventSort(EventSort.NEWEST_FIRST)).groups().map { it.second })
     }

@@ -109,13 +109,13 @@ class DefaultAnswerRepository(
         Flowable.fromIterable(result.surveys)
             .flatMap { localDataSource.saveSurvey(it) }
             .compose(buildSaveResultsTransformer())
-            .flatMap { workResult ->
-                if (workResult is AnswerResult.Success) {
+            .flatMap { saveResult ->
+                if (saveResult is AnswerResult.Success) {
                     versionPersistence.saveVersion(result.version)
-                        .andThen(Flowable.just<AnswerResult>(workResult))
+                        .andThen(Flowable.just<AnswerResult>(saveResult))
                         .onErrorReturnItem(AnswerResult.Error(Throwable("Unable to save version")))
                 } else {
-                    Flowable.just(workResult)
+                    Flowable.just(saveResult)
                 }
             }
 
@@ -147,10 +147,11 @@ class DefaultAnswerRepository(
          * The first Error in order wins and stays in the accumulator. Success lists are
          * concatenated, e.g. [a] + [b, c] gives [a, b, c].
          */
-        override fun apply(t1: AnswerResult, t2: AnswerResult) = when {
-            t1 is AnswerResult.Error -> t1
-            t2 is AnswerResult.Error -> t2
-            t1 is AnswerResult.Success && t2 is AnswerResult.Success -> AnswerResult.Success(t1.answers + t2.answers)
+        override fun apply(accumulated: AnswerResult, next: AnswerResult) = when {
+            accumulated is AnswerResult.Error -> accumulated
+            next is AnswerResult.Error -> next
+            accumulated is AnswerResult.Success && next is AnswerResult.Success ->
+                AnswerResult.Success(accumulated.answers + next.answers)
             else -> AnswerResult.Error(IllegalStateException("Unknown error saving SurveyAnswers"))
         }
     }

@@ -105,16 +105,16 @@ open class LinkedInImportHelper(
     block: (activity: Activity, onFinishListener: OnFinishListener) -> Unit
   ) {
     if (loginManager.isLoggedIn()) {
-      block.invoke(activity, onFinishListener)
+      block(activity, onFinishListener)
     } else {
       // A pending login holds the activity only weakly; if it is gone when login succeeds, the
       // listener gets false.
-      val context = WeakReference(activity)
+      val activityRef = WeakReference(activity)
       LoginUseCase(component).login(activity) { result ->
         when (result) {
           is LoginResult.Success -> {
-            context.get()?.let {
-              block.invoke(it, onFinishListener)
+            activityRef.get()?.let {
+              block(it, onFinishListener)
             } ?: onFinishListener.onFinish(false)
           }
           is LoginResult.Failed -> onFinishListener.onFinish(false)

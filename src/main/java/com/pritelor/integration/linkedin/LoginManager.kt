@@ -19,7 +19,7 @@ open class LoginManager(private val accountManager: AccountManager) {
   }
 
   @Subscribe
-  fun attendeeLogout(onAttendeeLogout: AttendeeApi.OnAttendeeLogout) = logout()
+  fun attendeeLogout(event: AttendeeApi.OnAttendeeLogout) = logout()
 
   open fun isLoggedIn(): Boolean {
     return when (val session = accountManager.session) {

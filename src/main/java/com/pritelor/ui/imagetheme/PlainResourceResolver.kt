@@ -37,7 +37,7 @@ class PlainResourceResolver : ResourceResolver {
         // find by raw resource
         val uriRawResId = ResourceHelper.getIdentifier("raw", key.resourceName)
         if (uriRawResId != 0) {
-            return getBuilder(context, uriRawResId)
+            return resourceUri(context, uriRawResId)
         }
 
         return null
@@ -55,7 +55,7 @@ class PlainResourceResolver : ResourceResolver {
         val uriDrawableResId = ResourceHelper.getIdentifier("drawable", key.resourceName)
         val altTextResId = ResourceHelper.getIdentifier("string", altTextKey.resourceName)
         if (uriDrawableResId != 0) {
-            val uri = getBuilder(context, uriDrawableResId)
+            val uri = resourceUri(context, uriDrawableResId)
             return if (altTextResId != 0) {
                 ImageTheme(uri, getString(context, altTextResId))
             } else {
@@ -77,7 +77,7 @@ class PlainResourceResolver : ResourceResolver {
     /**
      * Builds an android.resource URI on this package whose path is the numeric resource ID.
      */
-    private fun getBuilder(context: Context, resId: Int): Uri {
+    private fun resourceUri(context: Context, resId: Int): Uri {
         return Uri.Builder()
             .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
             .authority(context.packageName)

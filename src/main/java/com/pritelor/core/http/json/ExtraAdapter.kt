@@ -59,17 +59,17 @@ class ExtraAdapter : JsonAdapter<ClusterEvent.Extra>() {
      */
     @Throws(IOException::class)
     private fun readObject(reader: JsonReader): JSONObject {
-        val map = JSONObject()
+        val json = JSONObject()
         reader.beginObject()
         while (reader.peek() != JsonReader.Token.END_OBJECT) {
             val name = reader.nextName()
             val value = readValue(reader)
             // Putting a null value removes the key from a JSONObject, so JSON nulls are dropped
             // and later read as absent.
-            map.put(name, value)
+            json.put(name, value)
         }
         reader.endObject()
-        return map
+        return json
     }
 
     /**

@@ -17,8 +17,8 @@ class ZoneIdJsonAdapter {
     }
 
     @ToJson
-    fun toJson(zonedId: ZoneId): String {
-        return zonedId.id
+    fun toJson(zoneId: ZoneId): String {
+        return zoneId.id
     }
 
 }

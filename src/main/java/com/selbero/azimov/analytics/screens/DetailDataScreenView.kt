@@ -20,7 +20,7 @@ class DetailDataScreenView(
     /**
      * The screen name is rebuilt on every read of name.
      */
-    private fun buildEventName() = StringBuilder().apply {
+    private fun buildScreenName() = StringBuilder().apply {
 
         val dataObjectSubType = dataObject.getDetailDisplayType()
 
@@ -44,7 +44,7 @@ class DetailDataScreenView(
         get() = nav.urlString(false)
 
     override val name: String
-        get() = buildEventName()
+        get() = buildScreenName()
 
     override val title: String?
         get() = nav.getTitle()
