@@ -1,5 +1,6 @@
 package app.core.beacon;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selbero.azimov.Controller;
@@ -42,7 +43,7 @@ public class BeaconService {
     public class Config {
 
         private SharedPreferences preferences() {
-            return Controller.getAppContext().getSharedPreferences("beacons", 0);
+            return Controller.getAppContext().getSharedPreferences("beacons", Context.MODE_PRIVATE);
         }
 
         public boolean isEnabled() {

@@ -2,6 +2,7 @@ package com.selbero.azimov.adapters;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public abstract class HeaderCursorAdapter extends CursorAdapter {
             case FOOTER:
                 View footer = convertView != null ? convertView : new View(parent.getContext());
                 footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
-                footer.setBackgroundColor(0xFFCCCCCC);
+                footer.setBackgroundColor(Color.LTGRAY);
                 return footer;
             default:
                 return super.getView(position - headerRows(), convertView, parent);

@@ -40,7 +40,7 @@ public class Venue extends DataObject {
     /**
      * A loader of the venues with the given ids, by name.
      */
-    public static CursorLoaderBase createAdapter(Context context, Collection<Long> ids) {
+    public static CursorLoaderBase createLoader(Context context, Collection<Long> ids) {
         return new CursorLoaderBase(context, "SELECT _id, name FROM venues WHERE _id IN ("
                 + TextUtils.join(",", Collections.nCopies(ids.size(), "?")) + ") ORDER BY name",
                 ids.stream().map(String::valueOf).toArray(String[]::new));

@@ -29,7 +29,7 @@ public class PermissionHelper {
     }
 
     public boolean isGranted() {
-        return checkPermission((String) null) == Result.ALL_GRANTED;
+        return checkPermission(null) == Result.ALL_GRANTED;
     }
 
     public boolean hasPermission() {

@@ -1,6 +1,7 @@
 package com.selbero.azimov.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ public class CategoryHeaderFactory {
      * Gives the list thin divider lines between its rows, or none.
      */
     public static void setup(Context context, ListView list, boolean dividers) {
-        list.setDivider(dividers ? new ColorDrawable(0xFFCCCCCC) : null);
+        list.setDivider(dividers ? new ColorDrawable(Color.LTGRAY) : null);
         list.setDividerHeight(dividers ? 1 : 0);
     }
 

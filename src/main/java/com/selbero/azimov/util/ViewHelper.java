@@ -10,8 +10,7 @@ public class ViewHelper {
     /**
      * The view with the id under the given one, as the type the caller takes; null if none.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(View parent, int id) {
-        return (T) parent.findViewById(id);
+        return parent.findViewById(id);
     }
 }

@@ -114,16 +114,16 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
 
         // set the title and subtitles
         String title = getEmptyTitle();
-        TextView titleView = (TextView) empty.findViewById(IdResources.empty_title);
+        TextView titleView = empty.findViewById(IdResources.empty_title);
         CategoryHeaderFactory.setTextOrHide(titleView, title);
 
         String subtitle = getEmptySubtitle();
-        TextView subtitleView = (TextView) empty.findViewById(IdResources.empty_subtitle);
+        TextView subtitleView = empty.findViewById(IdResources.empty_subtitle);
         CategoryHeaderFactory.setTextOrHide(subtitleView, subtitle);
 
         Drawable d = createEmptyDrawable();
 
-        ImageView emptyImage = (ImageView) empty.findViewById(IdResources.empty_picture);
+        ImageView emptyImage = empty.findViewById(IdResources.empty_picture);
 
         if (d != null) {
             emptyImage.setImageDrawable(d);
@@ -213,7 +213,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
             // Try to parse the category event param
             if (!TextUtils.isEmpty(eventCategoryParam)) {
                 Long parsedLong = ParseUtils.toLong(eventCategoryParam,
-                        (Long) null);
+                        null);
                 if (parsedLong != null) {
                     categoryId = parsedLong;
                     category = new EventGroup(getCategoryType(), categoryId);
@@ -264,8 +264,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         if (!AppConfig.isAllItemHeaderHidden()) {
             headerView = getActivity().getLayoutInflater().inflate(
                     LayoutResources.row_1line, null, false);
-            TextView title = (TextView) headerView.findViewById(IdResources.title);
-            final ImageView thumbnail = (ImageView) headerView.findViewById(IdResources.thumbnail);
+            TextView title = headerView.findViewById(IdResources.title);
+            final ImageView thumbnail = headerView.findViewById(IdResources.thumbnail);
             if (AppConfig.isListThumbnailEnabled() &&
                     AppConfig.isCategoryThumbnailEnabled()) {
 
@@ -386,7 +386,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         }
 
         // Ads are resumed when the list is bound and again in onResume, and paused in onPause.
-        listView = (AzimovAdListView) rootView.findViewById(IdResources.list);
+        listView = rootView.findViewById(IdResources.list);
 
         listView.setAdSettings(AdSettings.forScreen(getNavigation().getScreenKey()));
         listView.resumeAds();
@@ -416,7 +416,7 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
         try {
             // Click handlers check categoryListener for null, so clicks do nothing until this is
             // set after setupContent.
-            categoryListener = (OnCategorySelectedListener) this;
+            categoryListener = this;
 
         } catch (Exception e) {
             throw new ClassCastException(requireActivity().toString()
@@ -479,8 +479,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
 
             headerView = getActivity().getLayoutInflater().inflate(
                     LayoutResources.row_1line, null, false);
-            TextView title = (TextView) headerView.findViewById(IdResources.title);
-            ImageView thumbnail = (ImageView) headerView.findViewById(IdResources.thumbnail);
+            TextView title = headerView.findViewById(IdResources.title);
+            ImageView thumbnail = headerView.findViewById(IdResources.thumbnail);
             if (AppConfig.isListThumbnailEnabled() &&
                     AppConfig.isCategoryThumbnailEnabled()) {
 
@@ -576,10 +576,8 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
      *            the category id
      */
     protected EventGroup createCategory(long categoryId) {
-        EventGroup c = new EventGroup(
+        return new EventGroup(
                 getCategoryType(), categoryId);
-
-        return c;
     }
 
     /**

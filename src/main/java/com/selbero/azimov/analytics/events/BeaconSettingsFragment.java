@@ -87,7 +87,7 @@ public class BeaconSettingsFragment extends BaseVenueFragment {
         super.setupViews(v);
 
         // Set up the beacon switch
-        beaconSwitch = (CompoundButton) v.findViewById(ViewIds.beacon_switch);
+        beaconSwitch = v.findViewById(ViewIds.beacon_switch);
         beaconSwitch.setText(StringResources.getAroundMeToggle());
         // The switch starts on only when location is granted and the service is enabled.
         beaconSwitch.setChecked(locationPermission.isGranted() && beaconService.getConfig().isEnabled());
@@ -185,14 +185,14 @@ public class BeaconSettingsFragment extends BaseVenueFragment {
         List<Venue> inRangeVenues = beaconService.getVenueStore().getVenues();
 
         // A set, so venues reported more than once load only once.
-        Set<Long> venueIds = new HashSet();
+        Set<Long> venueIds = new HashSet<>();
 
         for (Venue venue : inRangeVenues) {
             venueIds.add(venue.getId());
         }
 
         // load those venues
-        return Venue.createAdapter(getContext(), venueIds);
+        return Venue.createLoader(getContext(), venueIds);
     }
 
     /**

@@ -168,10 +168,10 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
     private String tempImagePath;
 
     /** Camera permission. */
-    private PermissionHelper cameraPermission = new PermissionHelper("android.permission.CAMERA");
+    private PermissionHelper cameraPermission = new PermissionHelper(Manifest.permission.CAMERA);
 
     /** Storage permission. */
-    private PermissionHelper storagePermission = new PermissionHelper("android.permission.WRITE_EXTERNAL_STORAGE");
+    private PermissionHelper storagePermission = new PermissionHelper(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
     /** Photo just taken with camera. */
     private File tempImageFile;
@@ -494,9 +494,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      */
     private void loadDetails() {
         // Load the navigation event
-        DetailsLoadTask loadDataTask =
-            new DetailsLoadTask(getView(), getActivity());
-        startTask(loadDataTask);
+        startTask(new DetailsLoadTask(getView(), getActivity()));
     }
 
     /**
@@ -797,8 +795,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutResources.fragment_details, container, false);
-        return view;
+        return inflater.inflate(LayoutResources.fragment_details, container, false);
     }
 
     @Override
@@ -811,12 +808,12 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         // Initialize the view
         detailsView = view.findViewById(ViewIds.rl_details_view);
         headerView = view.findViewById(ViewIds.detail_header);
-        headerContent = (ViewGroup) view.findViewById(ViewIds.detail_header_content);
-        headerBackground = (ImageView) headerView.findViewById(ViewIds.detail_header_background);
+        headerContent = view.findViewById(ViewIds.detail_header_content);
+        headerBackground = headerView.findViewById(ViewIds.detail_header_background);
         tabsMarginView = view.findViewById(ViewIds.detail_tabs_margin_view);
         actionBarPaddingView = view.findViewById(ViewIds.detail_header_action_bar_padding);
-        tabStrip = (PagerSlidingTabStrip) view.findViewById(ViewIds.detail_tabs);
-        sectionPager = (ViewPager) view.findViewById(ViewIds.detail_pager_sections);
+        tabStrip = view.findViewById(ViewIds.detail_tabs);
+        sectionPager = view.findViewById(ViewIds.detail_pager_sections);
 
         // Create the presenter
         detailsPresenter = presenterFactory.create(this);

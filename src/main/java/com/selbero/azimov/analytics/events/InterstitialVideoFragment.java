@@ -60,7 +60,7 @@ public class InterstitialVideoFragment extends BaseVideoFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        videoView = (VideoView) view.findViewById(IdResources.vv_video);
+        videoView = view.findViewById(IdResources.vv_video);
     }
 
 }

@@ -70,7 +70,7 @@ public abstract class ListViewFragment extends BaseListFragment {
 
     public ListView getListView() {
         // Looked up on every call; the inflated layout must contain android.R.id.list.
-        return (ListView) getView().findViewById(android.R.id.list);
+        return getView().findViewById(android.R.id.list);
     }
 
     protected void setListAdapter(ListAdapter adapter) {

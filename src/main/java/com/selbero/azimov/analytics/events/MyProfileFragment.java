@@ -262,7 +262,7 @@ public class MyProfileFragment extends BaseSectionFragment {
      * Is called when the attendee db is ready
      */
     @Subscribe
-    public void onOnAttendeeDbReady(AccountManager.AttendeeDbReadyEvent evt) {
+    public void onAttendeeDbReady(AccountManager.AttendeeDbReadyEvent evt) {
         refreshTiles();
     }
 

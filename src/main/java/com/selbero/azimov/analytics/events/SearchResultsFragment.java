@@ -111,8 +111,7 @@ public class SearchResultsFragment extends BaseListFragment {
                         @Override
                         public void onClick(View v) {
                             long id = SessionAdapter.getSessionId(v);
-                            OpenSessionEvent opener = new OpenSessionEvent(id);
-                            opener.open();
+                            new OpenSessionEvent(id).open();
                         }
                     });
 

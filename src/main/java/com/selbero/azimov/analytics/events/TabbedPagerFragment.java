@@ -26,8 +26,6 @@ import app.core.config.AppConfig;
 
 import app.core.data.model.ProductModel;
 
-import org.json.JSONArray;
-
 /**
  * Shows the configured note tabs on the top of the page
  */
@@ -78,9 +76,8 @@ public class TabbedPagerFragment extends BaseSectionFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        JSONArray json = AppConfig.getTabSpecsJson();
         // Parsed in onCreate() so the tab count and titles exist before the pager adapter is created.
-        tabSpecs = new TabSpecList(json);
+        tabSpecs = new TabSpecList(AppConfig.getTabSpecsJson());
 
     }
 
@@ -92,7 +89,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
         // setup bottom bar if has one
         setupBottomBar(v);
 
-        viewPager = (ViewPager) v.findViewById(ViewIds.view_pager);
+        viewPager = v.findViewById(ViewIds.view_pager);
         return v;
     }
 
@@ -103,7 +100,7 @@ public class TabbedPagerFragment extends BaseSectionFragment {
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
-        final PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) view.findViewById(ViewIds.tabs);
+        final PagerSlidingTabStrip tabsStrip = view.findViewById(ViewIds.tabs);
 
         // style the tabs strip
         TabStripStyler.style(tabsStrip);

@@ -123,7 +123,7 @@ public class VideoFragment extends BaseSectionFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // find the video view
-        videoView = (VideoView) view.findViewById(ViewIds.surface_view);
+        videoView = view.findViewById(ViewIds.surface_view);
 
         if (!TextUtils.isEmpty(getSection().getResourceName())) {
             videoUrl = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + Controller.getAppContext().getPackageName() + "/raw/" +
