@@ -334,10 +334,10 @@ public abstract class AbstractCategoryListFragment extends BaseSectionFragment i
 
         // need to get the filter type from the parent
 
-        int pos = getNavigation().getFilterType();
-        long[] filterTypes = FilterManager.getFilterIds(true);
-        for (int i = 0; i < filterTypes.length; i++) {
-            if (filterTypes[i] == pos) {
+        int navFilterType = getNavigation().getFilterType();
+        long[] filterIds = FilterManager.getFilterIds(true);
+        for (int i = 0; i < filterIds.length; i++) {
+            if (filterIds[i] == navFilterType) {
                 this.selectedFilterIndex = i;
 
             }

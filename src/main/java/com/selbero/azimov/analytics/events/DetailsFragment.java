@@ -452,10 +452,10 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             }
 
             // Update header view
-            View headerView = headerSection.createView(headerContent);
+            View sectionView = headerSection.createView(headerContent);
             // Index 1 places the section view after the first existing child. headerContent must
             // already hold at least one child, or addView throws IndexOutOfBoundsException.
-            headerContent.addView(headerView, 1);
+            headerContent.addView(sectionView, 1);
 
             // A recommended object shows the recommendation's phrase and icon under its header
             Recommendation recommendation = getNavigation().getRecommendation();
@@ -741,7 +741,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      */
     private void setupScrollTracker(View view) {
         // Create the listener to track when animating
-        ScrollTracker.Listener l = animating -> {
+        ScrollTracker.Listener listener = animating -> {
             // The title is forced fully visible only when animating switches from false to true,
             // not on every repeated true.
             if (animating && !tabsAnimating) {
@@ -754,7 +754,7 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         if (view.getViewTreeObserver() != null) {
             // Without a view tree observer no tracker is made, and scrollTracker keeps its
             // previous value.
-            scrollTracker = new ScrollTracker(view, requireActivity(), l);
+            scrollTracker = new ScrollTracker(view, requireActivity(), listener);
         }
     }
 
@@ -905,10 +905,10 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         // Force update on the post so we don't get it too early
         mainHandler.post(() -> {
             // Set details background
-            Preferences.DrawableLookup l =
+            Preferences.DrawableLookup backgroundLookup =
                 Preferences.DrawableLookup.from(Controller.getAppContext());
-            l.withKey(ColorResources.details_bg);
-            ViewCompatHelper.setBackground(detailsView, l.get());
+            backgroundLookup.withKey(ColorResources.details_bg);
+            ViewCompatHelper.setBackground(detailsView, backgroundLookup.get());
         });
     }
     
@@ -1045,9 +1045,9 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                 // answers.
                 if (NetworkUtils.isConnected()) {
                     // Remove the current bitmap for user
-                    ProfileHeaderSection adapter = detailsPresenter.getHeaderSection();
-                    if (adapter != null) {
-                        adapter.removePicture();
+                    ProfileHeaderSection headerSection = detailsPresenter.getHeaderSection();
+                    if (headerSection != null) {
+                        headerSection.removePicture();
                     }
 
                     // Update the account after removal was posted
@@ -1184,9 +1184,9 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
             }
 
             // Update the bitmap
-            ProfileHeaderSection adapter = detailsPresenter.getHeaderSection();
-            if (adapter != null) {
-                adapter.setPicture(bitmap);
+            ProfileHeaderSection headerSection = detailsPresenter.getHeaderSection();
+            if (headerSection != null) {
+                headerSection.setPicture(bitmap);
             }
         };
 
@@ -1232,14 +1232,14 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
                             return;
                         }
 
-                        // Construct the executor
-                        Runnable executor = createBlurTask(pictureUrl, bitmap, Controller.getAppContext());
+                        // Construct the blur task
+                        Runnable blurTask = createBlurTask(pictureUrl, bitmap, Controller.getAppContext());
 
                         // Execute
                         if (found) {
-                            executor.run();
+                            blurTask.run();
                         } else {
-                            TaskExecutors.imaging().execute(executor);
+                            TaskExecutors.imaging().execute(blurTask);
                         }
                     });
 
@@ -1259,9 +1259,9 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
      */
     private void applyBlurredBackground(final String pictureUrl, Bitmap bitmap) {
         // Return if no presenter or bitmap or it is not show
-        final ProfileHeaderSection adapter = detailsPresenter.getHeaderSection();
+        final ProfileHeaderSection headerSection = detailsPresenter.getHeaderSection();
         // Nothing happens without a bitmap, a header section or the blur feature flag.
-        if (bitmap == null || adapter == null || !FeatureFlags.isBlurredHeaderEnabled()) {
+        if (bitmap == null || headerSection == null || !FeatureFlags.isBlurredHeaderEnabled()) {
             return;
         }
 
@@ -1409,13 +1409,13 @@ public class DetailsFragment extends BaseSectionFragment implements DetailsView 
         }
 
         @Override
-        public boolean isViewFromObject(View pagerPage, Object view) {
-            return pagerPage == view;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object view) {
-            container.removeView((View) view);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         @Override

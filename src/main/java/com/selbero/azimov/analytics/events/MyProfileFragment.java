@@ -298,7 +298,7 @@ public class MyProfileFragment extends BaseSectionFragment {
         // The same column count feeds the adapter, the grid manager and the spacing decoration, so
         // all three agree; the defaults are 2 columns and 4 dp spacing.
         int numColumns = Preferences.getInt("my_profile_tile_column_span", 2);
-        int verticalPadding = Preferences.getInt("my_profile_tile_padding", 4);
+        int tileSpacing = Preferences.getInt("my_profile_tile_padding", 4);
 
         tilesAdapter = new TilesAdapter(getActivity(), numColumns);
 
@@ -309,7 +309,7 @@ public class MyProfileFragment extends BaseSectionFragment {
 
         tilesLayout.setLayoutManager(gridLayoutManager);
         // The spacing preference is in dp and is converted to pixels before use.
-        tilesLayout.addItemDecoration(new GridSpacingDecoration(numColumns, DisplayUtils.dpToPx(verticalPadding), true));
+        tilesLayout.addItemDecoration(new GridSpacingDecoration(numColumns, DisplayUtils.dpToPx(tileSpacing), true));
         tilesLayout.setAdapter(tilesAdapter);
 
     }

@@ -34,10 +34,10 @@ public class VideoFragment extends BaseSectionFragment {
      * @param isLoading If is is in the loading state
      */
     private void setLoading(boolean isLoading) {
-        View frag = getView();
+        View rootView = getView();
         // Nothing happens when getView() returns null; the layout must contain the loading view.
-        if (frag != null) {
-            View progress = frag.findViewById(ViewIds.loading);
+        if (rootView != null) {
+            View progress = rootView.findViewById(ViewIds.loading);
             progress.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         }
     }
@@ -79,11 +79,11 @@ public class VideoFragment extends BaseSectionFragment {
         Uri videoUri = Uri.parse(videoUrl);
 
         // Create the playback controls
-        MediaController mc = new MediaController(videoView.getContext());
+        MediaController mediaController = new MediaController(videoView.getContext());
         // Anchor the controls to the video
-        mc.setAnchorView(videoView);
+        mediaController.setAnchorView(videoView);
         // Attach the controls
-        videoView.setMediaController(mc);
+        videoView.setMediaController(mediaController);
         // Apply the internal uri
         videoView.setVideoURI(videoUri);
         // Hide the loading view when prepared
