@@ -41,7 +41,7 @@ class LiveWorxAttendeeApi(product: ProductModel) : ProxyAttendeeApi(), Authentic
      */
     init {
         // register this instance for posted events
-        TaskRunner.post(Runnable { AnalyticsTracker.register(this) })
+        TaskRunner.post { AnalyticsTracker.register(this) }
 
         mLoginDialog = WeakReference(null)
     }

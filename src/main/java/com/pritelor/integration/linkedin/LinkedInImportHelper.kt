@@ -35,7 +35,7 @@ open class LinkedInImportHelper(
   init {
     // Registers on the UI thread so the @Subscribe handlers below receive dialog and
     // attendee-logout events from the bus.
-    ThreadUtils.runOnUiThread(Runnable { AnalyticsTracker.register(this) })
+    ThreadUtils.runOnUiThread { AnalyticsTracker.register(this) }
   }
 
   open fun logout() {
@@ -72,9 +72,9 @@ open class LinkedInImportHelper(
     }
 
     // Runs as soon as the import starts or login is requested, not when either completes.
-    ThreadUtils.runOnUiThread(Runnable {
+    ThreadUtils.runOnUiThread {
       lastLoadingDialog.get()?.dismiss()
-    })
+    }
   }
 
   open fun importProfile(
@@ -93,9 +93,9 @@ open class LinkedInImportHelper(
         )
     }
 
-    ThreadUtils.runOnUiThread(Runnable {
+    ThreadUtils.runOnUiThread {
       lastLoadingDialog.get()?.dismiss()
-    })
+    }
   }
 
   // Runs the block right away when logged in, otherwise only after a successful LinkedIn login.

@@ -15,7 +15,7 @@ open class LoginManager(private val accountManager: AccountManager) {
   private val runningLogin = AtomicBoolean()
 
   init {
-    ThreadUtils.runOnUiThread(Runnable { AnalyticsTracker.register(this) })
+    ThreadUtils.runOnUiThread { AnalyticsTracker.register(this) }
   }
 
   @Subscribe

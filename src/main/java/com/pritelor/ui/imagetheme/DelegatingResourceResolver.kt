@@ -52,11 +52,7 @@ class DelegatingResourceResolver(private val delegate: ThemeMap) : ResourceResol
         // resolve resID to resource key
         val resourceKey = resolveResourceKey(context, resId)
         // Try to override integer with new theme.
-        val value: String? = if (delegate.contains(resourceKey)) {
-            delegate[resourceKey]
-        } else {
-            null
-        }
+        val value: String? = delegate[resourceKey]
         // A stored value that is not an integer throws NumberFormatException. A missing or null
         // value uses the packaged integer.
         return value?.toInt() ?: context.resources.getInteger(resId)
