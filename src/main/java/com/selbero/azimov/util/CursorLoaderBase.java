@@ -1,8 +1,9 @@
 package com.selbero.azimov.util;
 
 import android.content.Context;
-import androidx.loader.content.Loader;
 import android.database.Cursor;
+
+import androidx.loader.content.Loader;
 
 import com.selbero.azimov.core.EventDatabase;
 

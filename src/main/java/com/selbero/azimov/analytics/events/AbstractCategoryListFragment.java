@@ -1,7 +1,5 @@
 package com.selbero.azimov.analytics.events;
 
-import com.commonsware.cwac.merge.MergeAdapter;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
@@ -14,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.commonsware.cwac.merge.MergeAdapter;
 import com.selbero.azimov.Controller;
 import com.selbero.azimov.DimenResources;
 import com.selbero.azimov.DrawableResources;

@@ -1,7 +1,5 @@
 package com.selbero.azimov.analytics.events;
 
-import com.commonsware.cwac.merge.MergeAdapter;
-
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -11,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.commonsware.cwac.merge.MergeAdapter;
 import com.selbero.azimov.IdResources;
 import com.selbero.azimov.LayoutIds;
 import com.selbero.azimov.ViewIds;

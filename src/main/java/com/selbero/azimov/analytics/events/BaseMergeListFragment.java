@@ -1,9 +1,8 @@
 package com.selbero.azimov.analytics.events;
 
-import com.commonsware.cwac.merge.MergeAdapter;
-
 import android.os.Bundle;
 
+import com.commonsware.cwac.merge.MergeAdapter;
 import com.selbero.azimov.util.CursorLoaderBase;
 import com.selbero.azimov.util.EventBus;
 

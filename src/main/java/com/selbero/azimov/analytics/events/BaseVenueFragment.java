@@ -1,12 +1,13 @@
 package com.selbero.azimov.analytics.events;
 
 import android.database.Cursor;
-import androidx.loader.content.Loader;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.loader.content.Loader;
 
 import com.selbero.azimov.IdResources;
 import com.selbero.azimov.ViewIds;

@@ -1,11 +1,10 @@
 package com.selbero.azimov.analytics.events;
 
-import com.commonsware.cwac.merge.MergeAdapter;
-
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
+import com.commonsware.cwac.merge.MergeAdapter;
 import com.selbero.azimov.StringIds;
 import com.selbero.azimov.adapters.AttendeeAdapter;
 import com.selbero.azimov.adapters.EntityAdapter;

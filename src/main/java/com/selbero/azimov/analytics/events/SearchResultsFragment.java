@@ -1,14 +1,14 @@
 package com.selbero.azimov.analytics.events;
 
-import com.commonsware.cwac.merge.MergeAdapter;
-
 import android.database.Cursor;
-import androidx.loader.content.Loader;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import androidx.loader.content.Loader;
+
+import com.commonsware.cwac.merge.MergeAdapter;
 import com.selbero.azimov.adapters.AttendeeAdapter;
 import com.selbero.azimov.adapters.EntityAdapter;
 import com.selbero.azimov.adapters.SessionAdapter;

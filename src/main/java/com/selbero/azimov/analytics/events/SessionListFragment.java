@@ -1,8 +1,9 @@
 package com.selbero.azimov.analytics.events;
 
 import android.database.Cursor;
-import androidx.loader.content.Loader;
 import android.os.Bundle;
+
+import androidx.loader.content.Loader;
 
 import com.selbero.azimov.adapters.SessionAdapter;
 import com.selbero.azimov.analytics.screens.SessionListScreenView;
